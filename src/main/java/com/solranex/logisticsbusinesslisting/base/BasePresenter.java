@@ -1,0 +1,6 @@
+package com.solranex.logisticsbusinesslisting.base;
+
+public interface BasePresenter {
+
+    void start();
+}

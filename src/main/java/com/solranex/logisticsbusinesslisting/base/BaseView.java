@@ -1,0 +1,6 @@
+package com.solranex.logisticsbusinesslisting.base;
+
+public interface BaseView<T > {
+
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,11 @@
+package com.solranex.logisticsbusinesslisting.companylistmvp.presenter;
+
+import com.solranex.logisticsbusinesslisting.beans.ShowCommpanyListBeans;
+
+/**
+ * Callback from the model for one list request; the presenter ignores the int passed to onError.
+ */
+public interface CompanyListDataLister {
+    void onSuccess(ShowCommpanyListBeans strings);
+    void onError(int i);
+}

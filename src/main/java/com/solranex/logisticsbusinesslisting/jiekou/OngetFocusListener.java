@@ -1,0 +1,5 @@
+package com.solranex.logisticsbusinesslisting.jiekou;
+
+public interface OngetFocusListener {
+    public void hasFocus();
+}

@@ -1,0 +1,9 @@
+package com.solranex.logisticsbusinesslisting.selecepic;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public interface ImgCallBack {
+    void resultImgCall(ImageView imageView, Bitmap bitmap);
+
+}
