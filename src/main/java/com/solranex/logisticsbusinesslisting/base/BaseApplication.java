@@ -37,6 +37,7 @@ public class BaseApplication extends Application {
     public static String dt_update_time;
     public static String nvc_resource_platform;
     public static int i_node_type;
+    public static int i_type;
     public static int i_ui_identifier;
     public static   boolean isLogin= false;
     public static String Loction_City="";
