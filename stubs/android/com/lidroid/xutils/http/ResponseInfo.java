@@ -1,0 +1,10 @@
+// Stands in for xUtils 2's ResponseInfo: the result of a request (the body text, or the downloaded file).
+package com.lidroid.xutils.http;
+
+public final class ResponseInfo<T> {
+    public T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
