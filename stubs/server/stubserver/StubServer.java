@@ -892,6 +892,7 @@ public class StubServer implements HttpHandler {
     }
 
     private JSONObject groupList(Req r) {
+        if (!users.containsKey(r.uid())) return wcf(false, "用户不存在", null);
         JSONArray list = new JSONArray();
         for (JSONObject g : groupsOf(r.uid())) {
             long count = of(follows, "user", r.uid()).stream().filter(f -> f.getIntValue("group") == g.getIntValue("i_cg_identifier")).count();
@@ -899,13 +900,14 @@ public class StubServer implements HttpHandler {
             o.putAll(obj("i_group_count", count, "nvc_source_num", ""));
             list.add(o);
         }
-        return users.containsKey(r.uid()) ? wcf(true, "", list) : wcf(false, "用户不存在", null);
+        return wcf(true, "", list);
     }
 
     /** SaveCollectionGroup: without Id it makes a group, with Id it renames that group of the user. */
     private JSONObject saveGroup(Req r) {
         String name = r.s("GroupName");
-        if (!users.containsKey(r.uid()) || name.isEmpty()) return wcf(false, "请输入分组名称", null);
+        if (!users.containsKey(r.uid())) return wcf(false, "用户不存在", null);
+        if (name.isEmpty()) return wcf(false, "请输入分组名称", null);
         if (!r.has("Id")) {
             JSONObject g = obj("i_cg_identifier", nextId++, "i_ui_identifier", r.uid(), "nvc_group_name", name);
             groups.add(g);
@@ -951,7 +953,7 @@ public class StubServer implements HttpHandler {
 
     // ---------------------------------------------------------------- pages
 
-    private static String page(String title, String body) {
+    private static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>";
     }
@@ -966,22 +968,22 @@ public class StubServer implements HttpHandler {
 
     private String companyPage(Req r) {
         JSONObject u = users.get(r.i("i_ui_identifier"));
-        if (u == null) return page("企业主页", p("没有找到这家企业。"));
+        if (u == null) return html("企业主页", p("没有找到这家企业。"));
         StringBuilder b = new StringBuilder(p(firstLevel(u) + " " + secondLevel(u)) + p("地址：" + u.get("nvc_detailed_address")));
         if (!u.getString("nvc_membership_number").isEmpty()) b.append(p("会员：" + u.get("nvc_membership_number")));
         b.append("<h2>企业简介</h2>").append(p(u.get("nvc_company_abstract"))).append("<h2>联系方式</h2>");
         for (JSONObject c : contactsOf(u.getIntValue("i_ui_identifier"))) b.append(p(c.get("ContactPerson") + " " + c.get("ContactMobile")));
         b.append("<h2>企业相册</h2>");
         for (JSONObject a : of(album, "i_ui_identifier", u.getIntValue("i_ui_identifier"))) b.append(img(a.get("nvc_img_url")));
-        return page(u.getString("nvc_company"), b.toString());
+        return html(u.getString("nvc_company"), b.toString());
     }
 
     private String newsPage(Req r) {
         for (JSONObject n : objs(data, "news")) {
-            if (n.getIntValue("id") == r.i("id")) return page(n.getString("title"), p(users.get(n.getInteger("company")).get("nvc_company")
+            if (n.getIntValue("id") == r.i("id")) return html(n.getString("title"), p(users.get(n.getInteger("company")).get("nvc_company")
                     + " " + n.get("time")) + (n.getString("image").isEmpty() ? "" : img(url(n.getString("image")))) + p(n.get("content")));
         }
-        return page("资讯详情", p("没有找到这条资讯。"));
+        return html("资讯详情", p("没有找到这条资讯。"));
     }
 
     private String activityPage() {
@@ -990,12 +992,12 @@ public class StubServer implements HttpHandler {
             b.append("<p><a href=\"").append(BASE).append("Home/InformationDetail?id=").append(n.get("id")).append("\">")
                     .append(esc(n.get("title"))).append("</a> ").append(esc(n.get("time"))).append("</p>");
         }
-        return page("最新活动", b.toString());
+        return html("最新活动", b.toString());
     }
 
     private String versionPage() {
         JSONObject v = data.getJSONObject("version");
-        return page("版本记录", p("版本 " + v.get("i_verison") + "（" + v.get("time") + "）") + p(v.get("nvc_introduction")));
+        return html("版本记录", p("版本 " + v.get("i_verison") + "（" + v.get("time") + "）") + p(v.get("nvc_introduction")));
     }
 
     private String contactPage(Req r) {
@@ -1006,15 +1008,15 @@ public class StubServer implements HttpHandler {
             for (String k : new String[]{"ContactDepartment", "ContactPost", "ContactMobile", "ContactPhone", "ContactEmail", "ContactQQ"}) {
                 if (!str(c, k).isEmpty()) b.append(p(c.get(k)));
             }
-            return page(c.getString("ContactPerson"), b.toString());
+            return html(c.getString("ContactPerson"), b.toString());
         }
-        return page("名片", p("没有找到这位联系人。"));
+        return html("名片", p("没有找到这位联系人。"));
     }
 
     /** The pages under /Web/ and /AppLoad.html: a title and a text from the data's "pages". */
     private String textPage(String key, String more) {
         JSONArray t = data.getJSONObject("pages").getJSONArray(key);
-        return t == null ? null : page(t.getString(0), p(t.getString(1)) + more);
+        return t == null ? null : html(t.getString(0), p(t.getString(1)) + more);
     }
 
     // ---------------------------------------------------------------- small helpers
