@@ -64,9 +64,7 @@ public class StartAdvertisingActivity extends AppCompatActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The label is whole seconds left minus one. With 2,990 ms left, 2990 / 1000 = 2, and
-            // the label reads "1s".
-            tv_daojishi.setText((millisUntilFinished / 1000 - 1) + "s");
+            tv_daojishi.setText((millisUntilFinished + 999) / 1000 + "s");
         }
 
 

@@ -32,8 +32,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.solranex.logisticsbusinesslisting.AdActivity;
 import com.solranex.logisticsbusinesslisting.AddWebActivity;
+import com.solranex.logisticsbusinesslisting.AllTypeActivity;
 import com.solranex.logisticsbusinesslisting.CompanyListActivity;
-import com.solranex.logisticsbusinesslisting.FenleiActivity;
 import com.solranex.logisticsbusinesslisting.HotCompanyActivity;
 import com.solranex.logisticsbusinesslisting.IssueCompanyActivity;
 import com.solranex.logisticsbusinesslisting.QuanWeiFaBuActivity;
@@ -793,7 +793,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 goCompanyListActivity(22, "汽贸公司");
                 break;
             case R.id.tv_8:
-                startActivity(new Intent(getActivity(), FenleiActivity.class));
+                startActivity(new Intent(getActivity(), AllTypeActivity.class));
                 break;
             case R.id.tv_sousuo:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);

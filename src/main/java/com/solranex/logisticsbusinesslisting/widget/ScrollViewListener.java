@@ -1,0 +1,9 @@
+package com.solranex.logisticsbusinesslisting.widget;
+
+/**
+ * MyScrollView 的滚动监听
+ */
+public interface ScrollViewListener {
+
+    void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy);
+}
