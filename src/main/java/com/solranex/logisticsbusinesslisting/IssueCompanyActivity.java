@@ -145,7 +145,7 @@ public class IssueCompanyActivity extends BaseActivity {
     private RequestParams params() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("i_ui_identifier", "" + BaseApplication.i_ui_identifier);
-        params.addBodyParameter("i_company_identifier", "" + id);
+        params.addBodyParameter("CompanyId", "" + id);
         return params;
     }
 
@@ -159,8 +159,8 @@ public class IssueCompanyActivity extends BaseActivity {
                 Timber.d("IsCollectioned" + responseInfo.result);
                 if (responseInfo.result != null) {
                     JSONObject object = JSON.parseObject(responseInfo.result);
-                    if ("true".equals(object.getString("state"))) {
-                        setCollection(object.getBooleanValue("data"));
+                    if ("true".equals(object.getString("state")) && object.getJSONObject("data") != null) {
+                        setCollection(object.getJSONObject("data").getBooleanValue("IsCollectioned"));
                     }
                 }
             }
