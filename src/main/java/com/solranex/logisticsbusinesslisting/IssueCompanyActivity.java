@@ -200,6 +200,12 @@ public class IssueCompanyActivity extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        //从开机广告进来时本页是任务里唯一的页面，系统的返回默认不关闭它，这里直接关闭
+        finish();
+    }
+
+    @Override
     public void finish() {
         //从开机广告进来的，离开后进入首页
         if ("start".equals(from)) {
