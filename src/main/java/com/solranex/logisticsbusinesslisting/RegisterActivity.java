@@ -213,7 +213,8 @@ public class RegisterActivity extends BaseActivity {
                     String state = JSON.parseObject(responseInfo.result).getString("state");
                     String message = JSON.parseObject(responseInfo.result).getString("message");
                     if ("true".equals(state)) {
-                        List<UserInfo> userinfor = LoginActivity.parseData(JSON.parseObject(responseInfo.result).getString("data"));
+                        String data = JSON.parseObject(responseInfo.result).getString("data");
+                        List<UserInfo> userinfor = LoginActivity.parseData(JSON.parseObject(data).getString("ReslutList"));
                         BaseApplication.instance.SetUserInfo(userinfor.get(0));
                         Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(RegisterActivity.this, WanshanxinxiActivity.class).putExtra("isFrist", true));
