@@ -2,6 +2,7 @@ package com.solranex.logisticsbusinesslisting;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -166,10 +167,11 @@ public class BangDingAcitivity extends BaseActivity {
 
 							BaseApplication.instance.SetUserInfo(userinfor.get(0));
 							Log.d("zq", ReslutList);
-							BaseApplication.editer.putString("userName", phonenumber.getText().toString().trim());
-							BaseApplication.editer.putString("passWord",password.getText().toString().trim());
-							BaseApplication.editer.putString("nvc_last_visit_city", userinfor.get(0).getNvc_last_visit_city());
-							BaseApplication.editer.commit();
+							SharedPreferences.Editor editer = getSharedPreferences("LoginInfo", MODE_PRIVATE).edit();
+							editer.putString("userName", phonenumber.getText().toString().trim());
+							editer.putString("passWord",password.getText().toString().trim());
+							editer.putString("nvc_last_visit_city", userinfor.get(0).getNvc_last_visit_city());
+							editer.commit();
 
 							new Thread(new Runnable() {
 								@Override

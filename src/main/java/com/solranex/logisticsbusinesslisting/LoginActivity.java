@@ -284,11 +284,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						if(userinfor.size()>0){
 						BaseApplication.instance.SetUserInfo(userinfor.get(0));
 						Log.d("zq", ReslutList);
-						editer.putString("userName",
-								username.getText().toString().trim());
-						editer.putString("passWord", password
-								.getText().toString().trim());
-
 						editer.putString("nvc_last_visit_city", userinfor.get(0).getNvc_last_visit_city());
 						editer.commit();
 						new Thread(new Runnable() {
@@ -418,17 +413,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 		break;
 		case MSG_AUTH_COMPLETE: {
 			Toast.makeText(LoginActivity.this,  "授权成功，正在跳转登录操作…", Toast.LENGTH_SHORT).show();
-				{
-					String userName = new Wechat(this).getDb().getUserName();
-					String userId = new Wechat(this).getDb().getUserId();//得到用户的微信号
-					String platName = new Wechat(this).getName();
-					Log.d("打印2：", userName+"||"+userId+"||"+platName);
-					if("QQ".equals(platName)){
-						login(2, userId);
-					}else{
-						login(1, userId);
-					}
-				}
 		}
 		break;
 		}
