@@ -293,6 +293,7 @@ public class StubServer implements HttpHandler {
         int up = path.lastIndexOf("/Upload/");
         if (up >= 0) return files.containsKey(path.substring(up + 1)) ? new Upload(path, files.get(path.substring(up + 1))) : null;
         if (path.startsWith("/Content/") && path.endsWith(".png")) return new Upload(path, png(path));
+        if (path.equals(java.net.URI.create(data.getJSONObject("version").getString("nvc_app_path")).getPath())) return new Upload(path, apk());
         return null;
     }
 
@@ -344,7 +345,8 @@ public class StubServer implements HttpHandler {
 
     private static String contentType(String name) {
         String n = name.toLowerCase();
-        return n.endsWith(".png") ? "image/png" : n.endsWith(".mp3") ? "audio/mpeg" : "image/jpeg";
+        return n.endsWith(".png") ? "image/png" : n.endsWith(".mp3") ? "audio/mpeg"
+                : n.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
     }
 
     /** A small picture of one colour, chosen by its path, for the images the data names. */
@@ -357,6 +359,18 @@ public class StubServer implements HttpHandler {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", b);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return b.toByteArray();
+    }
+
+    /** The app package the version names: a small archive holding the version's notes, not a signed app. */
+    private byte[] apk() {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(b)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(data.getJSONObject("version").toJSONString().getBytes(UTF_8));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -460,7 +474,7 @@ public class StubServer implements HttpHandler {
         JSONArray words = data.getJSONArray("hotSearches");
         for (int i = 0; i < words.size(); i++) hot.add(obj("i_hs_identifier", i + 1, "nvc_search_content", words.get(i)));
         return obj("IsSuccess", 1, "ErrorMesg", "", "TurnadvertisementList", banners, "RecommendationList", rec,
-                "HotSearchList", hot, "ClassificationsRecommendedList", page(rankingTitles(), 1, 6));
+                "HotSearchList", hot, "ClassificationsRecommendedList", rankingTitles());
     }
 
     /** Areas whose name holds the keyword (or whose pinyin starts with it): 全国, provinces (i_type 1), cities (i_type 2). */

@@ -166,6 +166,7 @@ public class HotCompanyActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<Object> responseInfo) {
+						lv_com_list.onRefreshComplete();
 						// The items are read from the "data" field of the response object, as a
 						// JSON array of HotCompany.
 						String ReslutList = JSON.parseObject(responseInfo.result + "").getString("data");
@@ -189,6 +190,7 @@ public class HotCompanyActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						lv_com_list.onRefreshComplete();
 
 					}
 				});

@@ -108,7 +108,7 @@ public class QuanWeiFaBuActivity extends BaseActivity {
         try {
             params.setHeader("Accept", "application/json");
             params.setHeader("Content-type", "application/json");
-            params.setBodyEntity(new StringEntity("{\"nvc_resource_platform\":\"" + tele+"\",\"thePage\":{\"CurrentPage\":\""+CurrentPage+"\",\"PageSize\":\""+PageSize+"\"}", "utf-8"));
+            params.setBodyEntity(new StringEntity("{\"nvc_resource_platform\":\"" + tele+"\",\"thePage\":{\"CurrentPage\":\""+CurrentPage+"\",\"PageSize\":\""+PageSize+"\"}}", "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -394,6 +394,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                 HotAdapter myAdapter = new HotAdapter(hotCompanies);
                 chenggong.setAdapter(myAdapter);
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new SwitchTask(), 2000);
             }
 
@@ -678,7 +679,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 tv_paihang_four.setText(list.get(3).getNvc_recommend_title());
                                 tv_paihang_five.setText(list.get(4).getNvc_recommend_title());
                                 tv_paihang_six.setText("暂无数据");
-                            } else if (list.size() == 6) {
+                            } else if (list.size() >= 6) {
                                 tv_paihang_one.setText(list.get(0).getNvc_recommend_title());
                                 tv_paihang_two.setText(list.get(1).getNvc_recommend_title());
                                 tv_paihang_three.setText(list.get(2).getNvc_recommend_title());
@@ -1096,7 +1097,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         tv_paihang_four.setText(list.get(3).getNvc_recommend_title());
                         tv_paihang_five.setText(list.get(4).getNvc_recommend_title());
                         tv_paihang_six.setText("暂无数据");
-                    } else if (list.size() == 6) {
+                    } else if (list.size() >= 6) {
                         tv_paihang_one.setText(list.get(0).getNvc_recommend_title());
                         tv_paihang_two.setText(list.get(1).getNvc_recommend_title());
                         tv_paihang_three.setText(list.get(2).getNvc_recommend_title());
@@ -1219,7 +1220,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         public void run() {
 
             if (chenggong != null && hotCompanies != null) {
-                if (currentItem == hotCompanies.size() - 2) {
+                if (currentItem + 2 >= hotCompanies.size()) {
                     currentItem = 0;
                 } else {
                     currentItem = currentItem + 2;
