@@ -41,7 +41,7 @@ public class GongsijianjieActivity extends BaseActivity {
         setContentView(R.layout.activity_gongsijianjie);
         txt_title = (TextView) findViewById(R.id.tv_title);
         img_back = (ImageView) findViewById(R.id.img_back);
-        txt_title.setText("基本资料");
+        txt_title.setText("企业简介");
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -191,6 +191,11 @@ public class JibenxinxiActivity extends BaseActivity {
                                 diqu.setTextColor(getResources().getColor(R.color.importancetext));
                             }
 
+                            // 不重新选择时，保存沿用已有的地区和类型（5555 即货主企业）
+                            shengID = comLists.get(0).getI_province_identifier();
+                            shiID = comLists.get(0).getI_city_identifier();
+                            xianID = comLists.get(0).getI_area_identifier();
+                            comTwo = comLists.get(0).getI_btfl_identifier() == 5 && comLists.get(0).getI_btsl_identifier() == 0 ? 5555 : comLists.get(0).getI_btsl_identifier();
 
                         }
                         initData();

@@ -332,6 +332,9 @@ public class JoinToUsActivity extends BaseActivity {
         } else if (comTwo == 43 || comTwo == 44 || comTwo == 45 || comTwo == 46 || comTwo == 47 || comTwo == 48) {
             params.addBodyParameter("oneid", "6");
             params.addBodyParameter("twoid", comTwo + "");
+        } else if (comTwo >= 29 && comTwo <= 42) {
+            params.addBodyParameter("oneid", "5");
+            params.addBodyParameter("twoid", comTwo + "");
         } else {
             params.addBodyParameter("oneid", "0");
             params.addBodyParameter("twoid", "0");

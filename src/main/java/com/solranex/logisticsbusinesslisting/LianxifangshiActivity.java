@@ -116,7 +116,7 @@ public class LianxifangshiActivity extends BaseActivity {
         params.addBodyParameter("i_ui_identifier", "" + BaseApplication.i_ui_identifier);
         params.addBodyParameter("IsPage", "true");
         params.addBodyParameter("CurrentPage", "" + page);
-        params.addBodyParameter("PageSize", "5");
+        params.addBodyParameter("PageSize", "10");
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST, "http://app.example/App/GetContact", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -265,6 +265,7 @@ public class LianxifangshiActivity extends BaseActivity {
                     String message = JSON.parseObject(responseInfo.result).getString("message");
                     if (state.equals("true")) {
                         Toast.makeText(BaseApplication.instance, "删除成功", Toast.LENGTH_LONG).show();
+                        page = 1;
                         GetContactInformation();
                     } else {
                         Toast.makeText(BaseApplication.instance, message, Toast.LENGTH_LONG).show();
@@ -287,6 +288,7 @@ public class LianxifangshiActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         GetContactInformation();
     }
 

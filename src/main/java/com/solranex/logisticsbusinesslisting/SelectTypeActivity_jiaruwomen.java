@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.solranex.logisticsbusinesslisting.adapter.ArrayWheelAdapter;
 import com.solranex.logisticsbusinesslisting.base.BaseApplication;
-import com.solranex.logisticsbusinesslisting.beans.SelectCompanyType;
 import com.solranex.logisticsbusinesslisting.beans.SelectCompanyType_jiaruwomen;
 import com.solranex.logisticsbusinesslisting.beans.select_address.TypeBean;
 import com.solranex.logisticsbusinesslisting.view.OnWheelChangedListener;
@@ -71,11 +70,10 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The wheel is filled from SelectCompanyType_jiaruwomen.TYPE_TWO1, but the index
-                // is applied to the SelectCompanyType arrays. Those arrays must line up with it by
-                // position and be at least as long.
-                CITY = SelectCompanyType.TYPE_TWO1[twoid];//业务类型类型
-                CityId = SelectCompanyType.TYPE_TWO_ID1[twoid];
+                // The wheel is filled from SelectCompanyType_jiaruwomen.TYPE_TWO1, so the pick is read
+                // from that class's arrays.
+                CITY = SelectCompanyType_jiaruwomen.TYPE_TWO1[twoid];//业务类型类型
+                CityId = SelectCompanyType_jiaruwomen.TYPE_TWO_ID1[twoid];
                 Intent intent = new Intent(SelectTypeActivity_jiaruwomen.this, CompanyListActivity.class);
                 if (intent != null) {
                     System.out.println("@@@@@@@@@@@@@@@@+");
