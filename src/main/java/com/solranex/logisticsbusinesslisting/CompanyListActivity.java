@@ -629,7 +629,12 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                         datas.addAll(showCommpanyListBeans.getReslutList());
                     }
 
-                    showCountCompany(showCommpanyListBeans.getThePage().getSumCount());
+                    int t = showCommpanyListBeans.getThePage().getSumCount();
+                    if (t > 0) {
+                        showCountCompany(t);
+                    } else {
+                        nullResult();
+                    }
 
                     adapter = new MyAdapter(showCommpanyListBeans.getReslutList());
                     lv_com_list.setAdapter(adapter);

@@ -235,7 +235,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
     @Override
     protected void initData() {
         super.initData();
-        list.setNvc_map_x(String.valueOf(BaseApplication.lat));
+        list.setNvc_map_x(String.valueOf(BaseApplication.lng));
         list.setNvc_map_y(String.valueOf(BaseApplication.lat));
         TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String szImei = TelephonyMgr.getDeviceId();

@@ -1,0 +1,328 @@
+package com.solranex.logisticsbusinesslisting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solranex.logisticsbusinesslisting.base.BaseApplication;
+import com.solranex.logisticsbusinesslisting.view.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CompanyListTest extends AppTestBase {
+
+    @Before
+    public void nationwide() {
+        BaseApplication.Select = "全国";
+        BaseApplication.SelectProvinceId = 0;
+        BaseApplication.SelectCityId = 0;
+        BaseApplication.selectCityName = "";
+        CompanyListActivity.sheng = CompanyListActivity.shi = CompanyListActivity.qu = 0;
+    }
+
+    /** Opens the list as the home shortcuts (type id and name) or the search screen (search) do. */
+    static CompanyListActivity open(String search, int type, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyListActivity.class);
+        if (search != null) intent.putExtra("search", search);
+        else intent.putExtra("id", type).putExtra("name", name);
+        CompanyListActivity a = Robolectric.buildActivity(CompanyListActivity.class, intent).setup().get();
+        settle(a);
+        return a;
+    }
+
+    /** Waits until the list shows an answer: a count, the empty view or the retry view. */
+    static void settle(Activity a) throws Exception {
+        waitFor(() -> header(a).length() > 0 || emptyShown(a)
+                || a.findViewById(R.id.request_failed) != null && a.findViewById(R.id.request_failed).getVisibility() == View.VISIBLE);
+    }
+
+    static PullToRefreshListView list(Activity a) {
+        return a.findViewById(R.id.lv_com_list);
+    }
+
+    static boolean emptyShown(Activity a) {
+        View empty = list(a).getRefreshableView().getEmptyView();
+        return empty != null && empty.getVisibility() == View.VISIBLE;
+    }
+
+    static String header(Activity a) {
+        return ((TextView) a.findViewById(R.id.txt_tongji)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the list shows, each as "title|vip badge|推广". */
+    static List<String> rows(Activity a) {
+        ListView lv = list(a).getRefreshableView();
+        ListAdapter ad = lv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) {
+            View row = ad.getView(i, null, lv);
+            TextView title = row.findViewById(R.id.tv_adapter_main_title);
+            if (title == null) continue;
+            TextView vip = row.findViewById(R.id.vip);
+            out.add(title.getText() + "|" + (vip.getVisibility() == View.VISIBLE ? vip.getText() : "")
+                    + "|" + (row.findViewById(R.id.img_adapter_main_tuiguang).getVisibility() == View.VISIBLE ? "推广" : ""));
+        }
+        return out;
+    }
+
+    static String firstTitle(Activity a) {
+        return rows(a).isEmpty() ? "" : rows(a).get(0).split("\\|")[0];
+    }
+
+    /** Pulls the list down (reload) or up (next page), as the pull-to-refresh library reports it. */
+    @SuppressWarnings("unchecked")
+    static void pull(Activity a, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list(a));
+        if (up) l.onPullUpToRefresh(list(a));
+        else l.onPullDownToRefresh(list(a));
+    }
+
+    /** Types a term into the search box and presses Enter. */
+    static void search(Activity a, String term) {
+        EditText box = a.findViewById(R.id.et_shuru);
+        box.requestFocus();
+        shadowOf(a).setCurrentFocus(box);   // the user taps the box
+        box.setText(term);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Answers the picker the screen opened: turns its wheels (by id, to the given items) and taps 完成. */
+    static void pick(Activity from, Class<? extends Activity> picker, int... wheelAndItem) {
+        ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), req.intent.getComponent().getClassName());
+        Activity p = Robolectric.buildActivity(picker, req.intent).setup().get();
+        for (int i = 0; i < wheelAndItem.length; i += 2) {
+            ((WheelView) p.findViewById(wheelAndItem[i])).setCurrentItem(wheelAndItem[i + 1]);
+        }
+        p.findViewById(R.id.finish).performClick();
+        assertTrue(p.isFinishing());
+        shadowOf(from).receiveResult(req.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(w.isShowing());
+        return w.getContentView();
+    }
+
+    @Test
+    public void listPagesReloadsOpensACompanyAndShowsEmptyAndRetryViews() throws Exception {
+        CompanyListActivity a = open("有限公司", 0, null);
+        assertEquals("搜索到22家企业", header(a));
+        List<String> first = rows(a);
+        assertEquals(10, first.size());
+        assertEquals(Arrays.asList("南京顺通公路运输有限公司|VIP0001|推广", "北京京通公路运输有限公司|VIP0004|推广",
+                "深圳南山国际货代有限公司||推广", "苏州东吴公路运输有限公司|VIP0003|"), first.subList(0, 4));
+        View row = list(a).getRefreshableView().getAdapter().getView(1, null, list(a).getRefreshableView());
+        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.tv_adapter_main_title)).getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("有限公司", title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString());
+
+        pull(a, true);
+        waitFor(() -> rows(a).size() == 20);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list(a).getMode());
+        pull(a, true);
+        waitFor(() -> rows(a).size() == 22);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list(a).getMode());
+        pull(a, false);
+        waitFor(() -> rows(a).size() == 10);
+        assertEquals(first, rows(a));
+
+        ListView lv = list(a).getRefreshableView();
+        lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 0);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(IssueCompanyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1013, page.getIntExtra("id", 0));
+        assertEquals("北京京通公路运输有限公司", page.getStringExtra("title"));
+        assertEquals("VIP0004", page.getStringExtra("isHuiyuan"));
+
+        search(a, "没有这家");
+        waitFor(() -> emptyShown(a));
+        assertEquals(0, rows(a).size());
+        assertEquals("", header(a));
+
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        CompanyListActivity failed = open("南京", 0, null);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.request_failed).getVisibility());
+        assertEquals(View.GONE, list(failed).getVisibility());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        failed.findViewById(R.id.btn_refresh).performClick();
+        waitFor(() -> header(failed).equals("搜索到9家企业"));
+        assertEquals(View.GONE, failed.findViewById(R.id.request_failed).getVisibility());
+        assertEquals(9, rows(failed).size());
+    }
+
+    @Test
+    public void keywordSearchOffersTheLastThreeTerms() throws Exception {
+        CompanyListActivity a = open("", 0, null);
+        assertEquals("搜索到31家企业", header(a));
+        String[] terms = {"北京", "广州", "冷链", "南京"};
+        int[] found = {7, 3, 2, 9};
+        for (int i = 0; i < terms.length; i++) {
+            search(a, terms[i]);
+            String count = "搜索到" + found[i] + "家企业";
+            waitFor(() -> header(a).equals(count));
+        }
+
+        View frame = a.findViewById(R.id.rl_com);
+        frame.layout(frame.getLeft(), frame.getTop(), frame.getRight(), frame.getBottom() - 200);  // the keyboard opens
+        ListView history = a.findViewById(R.id.lv_hoisty);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < history.getAdapter().getCount(); i++) {
+            offered.add(((TextView) history.getAdapter().getView(i, null, history).findViewById(R.id.txt_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("南京", "冷链", "广州"), offered);
+        history.performItemClick(null, 1, 1);
+        assertEquals(View.GONE, history.getVisibility());
+        waitFor(() -> header(a).equals("搜索到2家企业"));
+        assertEquals("冷链", text(a, R.id.et_shuru));
+    }
+
+    @Test
+    public void regionFilterPicksFromTheNationOrTheChosenProvinceOrCity() throws Exception {
+        CompanyListActivity a = open("", 0, null);
+        assertEquals("全国", text(a, R.id.tv_diqu));
+        a.findViewById(R.id.rl_diqu).performClick();
+        pick(a, CompanySelectAddressActivity.class, R.id.country, 3, R.id.city, 1);
+        assertEquals("南京市", text(a, R.id.tv_diqu));
+        waitFor(() -> header(a).equals("搜索到9家企业"));
+
+        BaseApplication.Select = "江苏省";
+        BaseApplication.selectCityName = "全部";
+        BaseApplication.SelectProvinceId = 3;
+        CompanyListActivity province = open("", 0, null);
+        assertEquals("搜索到12家企业", header(province));
+        province.findViewById(R.id.rl_diqu).performClick();
+        pick(province, SelectCityAddressActivity.class, R.id.city, 2);
+        assertEquals("苏州市", text(province, R.id.tv_diqu));
+        waitFor(() -> header(province).equals("搜索到3家企业"));
+
+        BaseApplication.Select = "南京市";
+        BaseApplication.selectCityName = "南京市";
+        BaseApplication.SelectCityId = 301;
+        CompanyListActivity city = open("", 0, null);
+        assertEquals("搜索到9家企业", header(city));
+        city.findViewById(R.id.rl_diqu).performClick();
+        pick(city, SelectCountyAddressActivity.class, R.id.country, 1);
+        assertEquals("玄武区", text(city, R.id.tv_diqu));
+        waitFor(() -> header(city).equals("搜索到3家企业"));
+    }
+
+    @Test
+    public void typeFilterMapsThePickedTypeAndCargoOwnersGetTheirOwnConditions() throws Exception {
+        CompanyListActivity a = open("", 0, null);
+        a.findViewById(R.id.rl_ziyuan).performClick();
+        assertEquals("请选择企业类型", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.rl_leixing).performClick();
+        pick(a, SelectTypeActivity.class, R.id.wv_leixing_two, 24);
+        assertEquals("信息技术", text(a, R.id.tv_leixing));
+        waitFor(() -> emptyShown(a));
+        a.findViewById(R.id.rl_ziyuan).performClick();
+        assertEquals("暂无筛选条件", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.rl_leixing).performClick();
+        pick(a, SelectTypeActivity.class, R.id.wv_leixing_two, 25);
+        assertEquals("货主企业", text(a, R.id.tv_leixing));
+        waitFor(() -> header(a).equals("搜索到4家企业"));
+
+        a.findViewById(R.id.rl_ziyuan).performClick();
+        View pop = popup();
+        assertEquals("货物类型", ((TextView) pop.findViewById(R.id.leixing)).getText().toString());
+        ((GridView) pop.findViewById(R.id.myGridView3)).performItemClick(null, 2, 2);   // 食品药品
+        pop.findViewById(R.id.tv_reset).performClick();
+        waitFor(() -> header(a).equals("搜索到1家企业"));
+        assertEquals("南京苏食食品贸易有限公司", firstTitle(a));
+    }
+
+    @Test
+    public void resourceFilterNarrowsByConditionAndRoute() throws Exception {
+        CompanyListActivity a = open(null, 1, "公路运输");
+        assertEquals("公路运输", text(a, R.id.tv_leixing));
+        assertEquals("搜索到5家企业", header(a));
+        a.findViewById(R.id.rl_ziyuan).performClick();
+        View pop = popup();
+        assertEquals("运输类型", ((TextView) pop.findViewById(R.id.leixing)).getText().toString());
+        assertEquals("车型", ((TextView) pop.findViewById(R.id.leibie)).getText().toString());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.xianlu).getVisibility());
+        ((GridView) pop.findViewById(R.id.myGridView3)).performItemClick(null, 0, 0);   // 整车
+        pop.findViewById(R.id.tv_shifadi).performClick();
+        pick(a, CompanySelectAddressActivity.class, R.id.country, 3, R.id.city, 1);
+        assertEquals("南京市", ((TextView) pop.findViewById(R.id.tv_shifadi)).getText().toString());
+        pop.findViewById(R.id.tv_reset).performClick();
+        waitFor(() -> header(a).equals("搜索到1家企业"));
+        assertEquals("南京顺通公路运输有限公司", firstTitle(a));
+    }
+
+    @Test
+    public void sortReordersTheList() throws Exception {
+        CompanyListActivity a = open("南京", 0, null);
+        assertEquals("南京顺通公路运输有限公司", firstTitle(a));
+        a.findViewById(R.id.img_sousuo).performClick();
+        popup().findViewById(R.id.rb_shijian).performClick();
+        waitFor(() -> firstTitle(a).equals("南京龙潭物流园区"));
+        assertEquals("南京顺通公路运输有限公司|VIP0001|推广", rows(a).get(1));
+        a.findViewById(R.id.img_sousuo).performClick();
+        popup().findViewById(R.id.rb_redu).performClick();
+        waitFor(() -> rows(a).get(2).startsWith("南京金陵仓储配送中心"));
+    }
+
+    @Test
+    public void sortThatFindsNothingClearsTheCount() throws Exception {
+        CompanyListActivity a = open("南京", 0, null);
+        assertEquals("搜索到9家企业", header(a));
+        ((EditText) a.findViewById(R.id.et_shuru)).setText("没有这家");
+        a.findViewById(R.id.img_sousuo).performClick();
+        popup().findViewById(R.id.rb_redu).performClick();
+        waitFor(() -> emptyShown(a));
+        assertEquals("", header(a));
+    }
+
+    @Test
+    public void exportIsForDirectoryMembersAndSavesThePicture() throws Exception {
+        assertEquals(View.GONE, open("南京", 0, null).findViewById(R.id.rl_daochu).getVisibility());
+        BaseApplication.isLogin = true;
+        BaseApplication.is_directory_member = true;
+        CompanyListActivity a = open("南京", 0, null);
+        View export = a.findViewById(R.id.rl_daochu);
+        assertEquals(View.VISIBLE, export.getVisibility());
+        export.performClick();
+        assertEquals("保存成功，请到相册中查看。", ShadowToast.getTextOfLatestToast());
+    }
+}
