@@ -317,8 +317,9 @@ public class CompanyListTest extends AppTestBase {
     @Test
     public void exportIsForDirectoryMembersAndSavesThePicture() throws Exception {
         assertEquals(View.GONE, open("南京", 0, null).findViewById(R.id.rl_daochu).getVisibility());
-        BaseApplication.isLogin = true;
-        BaseApplication.is_directory_member = true;
+        LoginTest.logIn("13800000001", "123456");
+        assertEquals(View.GONE, open("南京", 0, null).findViewById(R.id.rl_daochu).getVisibility());
+        LoginTest.logIn("13900000001", "123456");
         CompanyListActivity a = open("南京", 0, null);
         View export = a.findViewById(R.id.rl_daochu);
         assertEquals(View.VISIBLE, export.getVisibility());
