@@ -46,7 +46,6 @@ public class FenzuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fenzu);
         initView();
-        getCollectionGroupList();
     }
 
     @Override

@@ -184,6 +184,7 @@ public class CollectionFragment extends BaseFragment {
             GetHttpData("http://wcf.logistics.example/AppService.svc/GetMlMyCollectionList");
         }else {
             myCollections.clear();
+            tv_num.setText(""+myCollections.size());
             mListView.setEmptyView(zanwushoucang);
             myAdapter.notifyDataSetChanged();
         }
