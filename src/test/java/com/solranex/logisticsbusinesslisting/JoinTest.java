@@ -5,6 +5,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,9 +28,9 @@ public class JoinTest extends AppTestBase {
 
     @Test
     public void joinFormNeedsEveryFieldThenSendsTheApplication() throws Exception {
-        signIn("13800000001");
-        HomeActivity home = homeTab("我的").get();
-        home.findViewById(R.id.rl_jiaru).performClick();
+        LoginTest.logIn("13800000001", "123456");
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        MineTabTest.mineTab(home).findViewById(R.id.rl_jiaru).performClick();
         JoinToUsActivity join = next(home, JoinToUsActivity.class);
         assertEquals("我要加入", text(join, R.id.txt_title));
         join.findViewById(R.id.save).performClick();
@@ -65,7 +67,7 @@ public class JoinTest extends AppTestBase {
 
     @Test
     public void joinTypePickerReturnsTheTypeItShows() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         JoinToUsActivity join = Robolectric.setupActivity(JoinToUsActivity.class);
         waitFor(() -> text(join, R.id.qiyeleixing).equals("公路运输"));
         pickType(join, 25);
@@ -87,7 +89,8 @@ public class JoinTest extends AppTestBase {
 
     @Test
     public void joinTabOpensEachPageAndItsBridgeSignsInOrOpensTheForm() throws Exception {
-        HomeActivity home = homeTab("加入").get();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         String[][] pages = {{"我要加入", "apply"}, {"建议添加", "suggest"}, {"名录会员", "service?i_service_type=1"},
                 {"关键字推广", "service?i_service_type=2"}, {"企业推荐", "service?i_service_type=3"}};
         AddWebActivity apply = null, suggest = null;
@@ -103,7 +106,7 @@ public class JoinTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         Robolectric.buildActivity(AddWebActivity.class, apply.getIntent()).setup();
         assertTrue(CookieManager.getInstance().getCookie("http://listing.example//Web/apply").contains("userId=1001"));
         bridge.islogin();

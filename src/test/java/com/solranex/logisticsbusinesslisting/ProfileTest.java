@@ -20,7 +20,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.move.ximageSelector.imageView.XSelectAct;
-import com.solranex.logisticsbusinesslisting.base.BaseApplication;
 import com.solranex.logisticsbusinesslisting.view.WheelView;
 
 import org.junit.Test;
@@ -46,24 +45,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
-
-    /** Signs in through the app's log-in screen. */
-    static void signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> BaseApplication.isLogin);
-    }
-
-    /** The home screen with this bottom tab shown. */
-    static ActivityController<HomeActivity> homeTab(String label) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        View tab = find(home.get().findViewById(R.id.bottom_navigation_bar), label);
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
-        return home;
-    }
 
     /** The screen the activity has just started, set up. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -127,9 +108,9 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void basicInfoSavesNameHeadTypeAndRegionAndMineShowsThem() throws Exception {
-        signIn("13800000001");
-        ActivityController<HomeActivity> home = homeTab("我的");
-        home.get().findViewById(R.id.img_login).performClick();
+        LoginTest.logIn("13800000001", "123456");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        MineTabTest.mineTab(home.get()).findViewById(R.id.img_login).performClick();
         BasicInformationActivity basic = next(home.get(), BasicInformationActivity.class);
         basic.findViewById(R.id.rl_basic_jibenxinxi).performClick();
         JibenxinxiActivity info = next(basic, JibenxinxiActivity.class);
@@ -178,7 +159,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void basicInfoSavedUntouchedKeepsTheCompanysTypeAndRegion() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         JibenxinxiActivity info = Robolectric.setupActivity(JibenxinxiActivity.class);
         waitFor(() -> text(info, R.id.diqu).equals("江苏省南京市玄武区"));
         assertEquals("公路运输", text(info, R.id.qiyeleixing));
@@ -193,7 +174,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void companyAbstractLoadsAndSaves() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         BasicInformationActivity basic = Robolectric.setupActivity(BasicInformationActivity.class);
         basic.findViewById(R.id.rl_gongsijianjie).performClick();
         GongsijianjieActivity page = next(basic, GongsijianjieActivity.class);
@@ -209,7 +190,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void albumUploadsPickedPhotosDeletesInEditModeAndHoldsTwenty() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         BasicInformationActivity basic = Robolectric.setupActivity(BasicInformationActivity.class);
         basic.findViewById(R.id.rl_qiyexiangce).performClick();
         QiyexiangceActivity album = next(basic, QiyexiangceActivity.class);
@@ -277,7 +258,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void executiveCardsAddEditSetFirstDeleteAndShare() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         ActivityController<LianxifangshiActivity> ctl = openCards();
         LianxifangshiActivity cards = ctl.get();
         assertEquals("高管名片", text(cards, R.id.tv_title));
@@ -337,7 +318,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void executiveCardsPageOnWithoutRepeatsAndReloadFromTheFirstPage() throws Exception {
-        signIn("13900000001");
+        LoginTest.logIn("13900000001", "123456");
         ActivityController<LianxifangshiActivity> ctl = openCards();
         LianxifangshiActivity cards = ctl.get();
         waitFor(() -> rows(cards) == 1);
