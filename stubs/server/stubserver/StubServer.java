@@ -499,13 +499,18 @@ public class StubServer implements HttpHandler {
 
     private static JSONObject area(int id, int province, int type, JSONObject a, String provinceName) {
         return obj("i_identifier", id, "i_province_identifier", province, "i_type", type, "nvc_city_code", a.get("code"),
-                "nvc_name", a.get("name"), "nvc_pinyin", a.get("pinyin"), "nvc_province", provinceName);
+                "nvc_name", type == 2 ? shortName(a) : a.get("name"), "nvc_pinyin", a.get("pinyin"), "nvc_province", provinceName);
     }
 
     private static JSONObject city(JSONObject p, JSONObject c) {
         return obj("i_cooperation_provinces_sorted", p.get("id"), "i_city_identifier", c.get("id"), "i_hot_city", c.get("hot"),
-                "i_province_identifier", p.get("id"), "nvc_city_code", c.get("code"), "nvc_city_name", c.get("name"),
+                "i_province_identifier", p.get("id"), "nvc_city_code", c.get("code"), "nvc_city_name", shortName(c),
                 "nvc_province", p.get("name"));
+    }
+
+    /** A city goes by its name without the trailing 市, as the app names the located city. */
+    private static String shortName(JSONObject city) {
+        return city.getString("name").replaceAll("市$", "");
     }
 
     private JSONObject allAreas() {

@@ -67,26 +67,26 @@ public class RegionPickerTest extends AppTestBase {
 
         SelectDiQuActivity2 picker = open();
         assertEquals("南京", text(picker.getWindow().getDecorView(), R.id.tv_local_city));
-        assertEquals("南京市", text(picker.getWindow().getDecorView(), R.id.tv_now_city));
+        assertEquals("南京", text(picker.getWindow().getDecorView(), R.id.tv_now_city));
         GridView hot = picker.findViewById(R.id.gv_city);
         waitFor(() -> hot.getCount() == 6);
-        assertEquals("广州市", text(hot.getAdapter().getView(3, null, hot), R.id.tv_adapter_hot_city));
+        assertEquals("广州", text(hot.getAdapter().getView(3, null, hot), R.id.tv_adapter_hot_city));
         hot.performItemClick(null, 3, 3);
-        back(picker, "广州市", "广东省广州市");
+        back(picker, "广州", "广东省广州市");
 
         picker = open();   // the city shown before the last pick is the recent one
-        assertEquals("南京市", text(picker.getWindow().getDecorView(), R.id.tv_zuijin_city));
+        assertEquals("南京", text(picker.getWindow().getDecorView(), R.id.tv_zuijin_city));
         picker.findViewById(R.id.tv_zuijin_city).performClick();
-        back(picker, "南京市", "江苏省南京市");
+        back(picker, "南京", "江苏省南京市");
 
         picker = open();
         picker.findViewById(R.id.rl_search).performClick();
         ((EditText) picker.findViewById(R.id.et_search)).setText("苏州");
         ListView found = picker.findViewById(R.id.lv_diqu);
         waitFor(() -> found.getAdapter() != null && found.getCount() == 1);
-        assertEquals("苏州市", text(found.getAdapter().getView(0, null, found), R.id.tv_adapter_search_result));
+        assertEquals("苏州", text(found.getAdapter().getView(0, null, found), R.id.tv_adapter_search_result));
         found.performItemClick(null, 0, 0);
-        back(picker, "苏州市", "江苏省苏州市");
+        back(picker, "苏州", "江苏省苏州市");
 
         picker = open();   // a municipality is picked by its row
         ExpandableListView all = picker.findViewById(R.id.elv_city);
@@ -105,7 +105,7 @@ public class RegionPickerTest extends AppTestBase {
         assertTrue(provinces.isGroupExpanded(2));
         GridView cities = provinces.getExpandableListAdapter().getChildView(2, 0, true, null, provinces).findViewById(R.id.gv_child);
         assertEquals("全部", text(cities.getAdapter().getView(0, null, cities), R.id.tv_adapter_city));
-        assertEquals("南京市", text(cities.getAdapter().getView(1, null, cities), R.id.tv_adapter_city));
+        assertEquals("南京", text(cities.getAdapter().getView(1, null, cities), R.id.tv_adapter_city));
         cities.performItemClick(null, 0, 0);
         back(picker, "江苏省", "江苏省");
 
