@@ -46,6 +46,9 @@ public class StartApp extends AppTestBase {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
