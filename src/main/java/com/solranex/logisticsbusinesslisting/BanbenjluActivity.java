@@ -1,40 +1,19 @@
 package com.solranex.logisticsbusinesslisting;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.solranex.logisticsbusinesslisting.base.BaseActivity;
-import com.solranex.logisticsbusinesslisting.base.BaseApplication;
 import com.solranex.logisticsbusinesslisting.base.BaseConstants;
 
 /**
  * 版本记录：历次版本的说明页
  */
-public class BanbenjluActivity extends BaseActivity {
-
-    private WebView webview;
+public class BanbenjluActivity extends WebPageActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_page);
-        BaseApplication.instance.addActivity(this);
-        initView();
-        initData();
+    protected String pageTitle() {
+        return "版本记录";
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        txt_title.setText("版本记录");
-        webview = (WebView) findViewById(R.id.webview);
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.setWebViewClient(new WebViewClient());
-    }
-
-    @Override
-    protected void initData() {
-        webview.loadUrl(BaseConstants.AppVersionHistory);
+    protected String pageUrl() {
+        return BaseConstants.AppVersionHistory;
     }
 }
