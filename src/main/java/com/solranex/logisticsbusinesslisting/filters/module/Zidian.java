@@ -96,35 +96,9 @@ public class Zidian {
         }
     }
 
-    public static class ThreeBean {
-        private int id;
-        private int proid;
-        private String name;
+    /** 第三级：第二级的字段加上是否选中 */
+    public static class ThreeBean extends TwoBean {
         private boolean iscode;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public int getProid() {
-            return proid;
-        }
-
-        public void setProid(int proid) {
-            this.proid = proid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public boolean isIscode() {
             return iscode;
