@@ -289,9 +289,7 @@ public class StubServer implements HttpHandler {
             case "/appload.html": return textPage("download", "<p><a href=\"" + data.getJSONObject("version").get("nvc_app_path")
                     + "\">下载</a></p><img src=\"" + BASE + "Content/Home/logo.png\">");
         }
-        // Stored uploads, also when a caller puts a host in front of the full URL it was given.
-        int up = path.lastIndexOf("/Upload/");
-        if (up >= 0) return files.containsKey(path.substring(up + 1)) ? new Upload(path, files.get(path.substring(up + 1))) : null;
+        if (path.startsWith("/Upload/")) return files.containsKey(path.substring(1)) ? new Upload(path, files.get(path.substring(1))) : null;
         if (path.startsWith("/Content/") && path.endsWith(".png")) return new Upload(path, png(path));
         if (path.equals(java.net.URI.create(data.getJSONObject("version").getString("nvc_app_path")).getPath())) return new Upload(path, apk());
         return null;

@@ -443,6 +443,8 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
         list.setI_node_type(BaseApplication.i_type);
 
         aCache = ACache.get(this);
+        list.setProId(BaseApplication.SelectProvinceId);
+        list.setCityId(BaseApplication.SelectCityId);
         //加载列表
         indexSearch();
 
@@ -591,8 +593,6 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
         params.setHeader("Content-type", "application/json");
 
         list.setKeyword(et_shuru.getText().toString().trim());
-        list.setProId(BaseApplication.SelectProvinceId);
-        list.setCityId(BaseApplication.SelectCityId);
 
         page = 1;
         list.set_CurrentPage(page);

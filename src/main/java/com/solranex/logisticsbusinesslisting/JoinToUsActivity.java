@@ -220,7 +220,7 @@ public class JoinToUsActivity extends BaseActivity {
                             }
                             if (comLists.get(0).getNvc_business_logo().length() > 0) {
 
-                                BaseApplication.imageUtils.display(logo, "http://directory.logistics.example/" + comLists.get(0).getNvc_business_logo(), BaseApplication.config);
+                                BaseApplication.imageUtils.display(logo, comLists.get(0).getNvc_business_logo(), BaseApplication.config);
                             }
                             if (!"".equals(comLists.get(0).getNvc_detailed_address())) {
                                 dizhi.setText(comLists.get(0).getNvc_detailed_address());

@@ -2,6 +2,9 @@ package com.solranex.logisticsbusinesslisting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -291,12 +295,16 @@ public class CompanyListTest extends AppTestBase {
     }
 
     @Test
-    public void sortReordersTheList() throws Exception {
-        CompanyListActivity a = open("南京", 0, null);
+    public void sortReordersTheListInThePickedRegion() throws Exception {
+        CompanyListActivity a = open("", 0, null);
+        a.findViewById(R.id.rl_diqu).performClick();
+        pick(a, CompanySelectAddressActivity.class, R.id.country, 3, R.id.city, 1);
+        waitFor(() -> header(a).equals("搜索到9家企业"));
         assertEquals("南京顺通公路运输有限公司", firstTitle(a));
         a.findViewById(R.id.img_sousuo).performClick();
         popup().findViewById(R.id.rb_shijian).performClick();
         waitFor(() -> firstTitle(a).equals("南京龙潭物流园区"));
+        assertEquals("搜索到9家企业", header(a));
         assertEquals("南京顺通公路运输有限公司|VIP0001|推广", rows(a).get(1));
         a.findViewById(R.id.img_sousuo).performClick();
         popup().findViewById(R.id.rb_redu).performClick();
@@ -323,7 +331,12 @@ public class CompanyListTest extends AppTestBase {
         CompanyListActivity a = open("南京", 0, null);
         View export = a.findViewById(R.id.rl_daochu);
         assertEquals(View.VISIBLE, export.getVisibility());
+        ShadowContentResolver media = shadowOf(a.getContentResolver());
         export.performClick();
         assertEquals("保存成功，请到相册中查看。", ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media.getInsertStatements().get(0).getUri());
+        assertEquals(Integer.valueOf(0), media.getUpdateStatements().get(0).getContentValues().getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        Bitmap saved = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(media.getUpdateStatements().get(0).getUri()));
+        assertEquals(a.findViewById(R.id.rl_liebiao).getWidth(), saved.getWidth());
     }
 }
