@@ -606,9 +606,9 @@ public class StubServer implements HttpHandler {
         return paged(rankingTitles(), pg[0], pg[1]);
     }
 
-    /** The ranked companies of one classification (i_cr_identifier or id). */
+    /** The ranked companies of one classification (i_cr_identifier). */
     private JSONObject rankingDetail(Req r) {
-        int id = r.i("i_cr_identifier") != 0 ? r.i("i_cr_identifier") : r.i("id");
+        int id = r.i("i_cr_identifier");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject k : objs(data, "rankings")) {
             JSONArray entries = k.getJSONArray("list");
@@ -663,7 +663,7 @@ public class StubServer implements HttpHandler {
 
     /** Login: credentials in "dt"; the bind screen adds the third-party account to bind. */
     private JSONObject login(Req r) {
-        JSONObject dt = r.has("dt") ? r.p.getJSONObject("dt") : r.p;
+        JSONObject dt = r.p.getJSONObject("dt");
         JSONObject u = findUser(str(dt, "nvc_user_name").trim());
         if (!samePassword(u, str(dt, "nvc_password_md5"))) return wcf(false, "用户名或密码错误", null);
         bind(r, u.getIntValue("i_ui_identifier"));
@@ -1014,7 +1014,7 @@ public class StubServer implements HttpHandler {
 
     private String versionPage() {
         JSONObject v = data.getJSONObject("version");
-        return html("版本记录", p("版本 " + v.get("i_verison") + "（" + v.get("time") + "）") + p(v.get("nvc_introduction")));
+        return html("版本记录", p("版本 " + v.get("i_verison")) + p(v.get("nvc_introduction")));
     }
 
     private String contactPage(Req r) {

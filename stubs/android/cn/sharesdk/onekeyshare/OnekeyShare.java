@@ -15,7 +15,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 public class OnekeyShare {
     private static OnekeyShare lastShown;
 
-    private String title, titleUrl, text, imageUrl, url, comment, site, siteUrl;
+    private String title, text, imageUrl, url;
     private PlatformActionListener callback;
 
     public static OnekeyShare getLastShown() {
@@ -30,7 +30,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -46,15 +45,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setCallback(PlatformActionListener callback) {
@@ -76,10 +72,6 @@ public class OnekeyShare {
         return title;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
     public String getText() {
         return text;
     }
@@ -90,17 +82,5 @@ public class OnekeyShare {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public String getSite() {
-        return site;
-    }
-
-    public String getSiteUrl() {
-        return siteUrl;
     }
 }

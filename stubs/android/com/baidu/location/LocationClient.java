@@ -1,6 +1,6 @@
 // Stands in for the Baidu location SDK's LocationClient (a device): start() reports one fix on the main thread,
 // taken from the JVM properties baidu.location.lat, baidu.location.lng (degrees, bd09ll), baidu.location.city,
-// baidu.location.cityCode and baidu.location.radius (metres). Without lat and lng the fix is a failed one.
+// and baidu.location.cityCode. Without lat and lng the fix is a failed one.
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class LocationClient {
             if (lat != null && lng != null) {
                 location.latitude = Double.parseDouble(lat);
                 location.longitude = Double.parseDouble(lng);
-                location.radius = Float.parseFloat(System.getProperty("baidu.location.radius", "30"));
                 location.city = System.getProperty("baidu.location.city");
                 location.cityCode = System.getProperty("baidu.location.cityCode");
             }

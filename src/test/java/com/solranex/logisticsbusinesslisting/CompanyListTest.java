@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -227,25 +228,38 @@ public class CompanyListTest extends AppTestBase {
         assertEquals("南京市", text(a, R.id.tv_diqu));
         waitFor(() -> header(a).equals("搜索到9家企业"));
 
-        BaseApplication.Select = "江苏省";
-        BaseApplication.selectCityName = "全部";
-        BaseApplication.SelectProvinceId = 3;
-        CompanyListActivity province = open("", 0, null);
-        assertEquals("搜索到12家企业", header(province));
+        CompanyListActivity province = roadTransportIn(2, 0);   // 江苏省, 全部
+        assertEquals("搜索到2家企业", header(province));
         province.findViewById(R.id.rl_diqu).performClick();
         pick(province, SelectCityAddressActivity.class, R.id.city, 2);
         assertEquals("苏州市", text(province, R.id.tv_diqu));
-        waitFor(() -> header(province).equals("搜索到3家企业"));
+        waitFor(() -> header(province).equals("搜索到1家企业"));
 
-        BaseApplication.Select = "南京市";
-        BaseApplication.selectCityName = "南京市";
-        BaseApplication.SelectCityId = 301;
-        CompanyListActivity city = open("", 0, null);
-        assertEquals("搜索到9家企业", header(city));
+        CompanyListActivity city = roadTransportIn(2, 1);   // 南京
+        assertEquals("搜索到1家企业", header(city));
         city.findViewById(R.id.rl_diqu).performClick();
-        pick(city, SelectCountyAddressActivity.class, R.id.country, 1);
-        assertEquals("玄武区", text(city, R.id.tv_diqu));
-        waitFor(() -> header(city).equals("搜索到3家企业"));
+        pick(city, SelectCountyAddressActivity.class, R.id.country, 2);
+        assertEquals("秦淮区", text(city, R.id.tv_diqu));
+        waitFor(() -> emptyShown(city));
+    }
+
+    /** Picks a province's city (0 is 全部) with the home screen's region picker, then opens 公路运输 from its shortcut. */
+    private static CompanyListActivity roadTransportIn(int province, int city) throws Exception {
+        HomeActivity home = HomeFeedTest.home("南京").get();
+        View main = HomeFeedTest.main(home);
+        main.findViewById(R.id.tv_local).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        SelectDiQuActivity2 picker = Robolectric.buildActivity(SelectDiQuActivity2.class, request).setup().get();
+        ExpandableListView provinces = picker.findViewById(R.id.elv_city);
+        waitFor(() -> provinces.getExpandableListAdapter() != null && provinces.getExpandableListAdapter().getGroupCount() == 5);
+        provinces.performItemClick(null, province, province);
+        GridView cities = provinces.getExpandableListAdapter().getChildView(province, 0, true, null, provinces).findViewById(R.id.gv_child);
+        cities.performItemClick(null, city, city);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        main.findViewById(R.id.tv_1).performClick();
+        CompanyListActivity a = Robolectric.buildActivity(CompanyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(a);
+        return a;
     }
 
     @Test

@@ -102,6 +102,10 @@ public class FollowsTest extends AppTestBase {
         assertEquals(IssueCompanyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1003, page.getIntExtra("id", 0));
         assertEquals("VIP0002", page.getStringExtra("isHuiyuan"));
+        ActivityController<IssueCompanyActivity> company = Robolectric.buildActivity(IssueCompanyActivity.class, page).setup();
+        TextView follow = company.get().findViewById(R.id.txt_right);
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        company.pause().stop();
 
         // keyword search among the follows
         ((EditText) tab.findViewById(R.id.et_guanjianzi)).setText("金陵");
@@ -118,8 +122,7 @@ public class FollowsTest extends AppTestBase {
         ((EditText) tab.findViewById(R.id.et_guanjianzi)).setText("");
 
         // following again from the company page brings it back on return
-        ActivityController<IssueCompanyActivity> company = Robolectric.buildActivity(IssueCompanyActivity.class, page).setup();
-        TextView follow = company.get().findViewById(R.id.txt_right);
+        company.restart().resume();
         waitFor(() -> "关注".equals(follow.getText().toString()));
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));

@@ -56,6 +56,7 @@ public class GroupsTest extends AppTestBase {
     @Test
     public void groupsListWithCountsAndNewGroup() throws Exception {
         FenzuActivity groups = openGroups().get();
+        assertEquals(1, loading);   // the groups load once on opening
         assertEquals("2", text(groups.getWindow().getDecorView(), R.id.tv_num));
         assertEquals("默认分组 2", group(groups, 0));
         assertEquals("合作伙伴 1", group(groups, 1));
@@ -117,11 +118,5 @@ public class GroupsTest extends AppTestBase {
         groups.pause().resume();
         waitFor(() -> groups.get().<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 1);
         assertEquals("默认分组 3", group(groups.get(), 0));
-    }
-
-    @Test
-    public void groupsLoadOnceOnOpening() throws Exception {
-        openGroups();
-        assertEquals(1, loading);
     }
 }

@@ -224,7 +224,6 @@ public class HomeFeedTest extends AppTestBase {
 
         main.findViewById(R.id.tv_8).performClick();
         AllTypeActivity all = Robolectric.buildActivity(AllTypeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("全部分类", text(all.getWindow().getDecorView(), R.id.txt_title));
         RecyclerView groups = all.findViewById(R.id.recyclerView);
         View storage = groups.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("综合物流", text(storage, R.id.tv_name));

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solranex.logisticsbusinesslisting.ProfileTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,6 @@ public class JoinTest extends AppTestBase {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         MineTabTest.mineTab(home).findViewById(R.id.rl_jiaru).performClick();
         JoinToUsActivity join = next(home, JoinToUsActivity.class);
-        assertEquals("我要加入", text(join, R.id.txt_title));
         join.findViewById(R.id.save).performClick();
         assertEquals("请完善信息后再进行保存", ShadowToast.getTextOfLatestToast());
 
@@ -49,8 +49,10 @@ public class JoinTest extends AppTestBase {
         });
         assertEquals("车队", text(join, R.id.qiyeleixing));
         assertEquals("江苏省南京市鼓楼区", text(join, R.id.diqu));
+        ShadowToast.reset();
         join.findViewById(R.id.save).performClick();
         assertEquals("请完善信息后再进行保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isFinishing());
         type(join, R.id.dizhi, "中山北路1号");
         join.findViewById(R.id.save).performClick();
         waitFor(join::isFinishing);

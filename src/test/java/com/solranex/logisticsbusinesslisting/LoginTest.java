@@ -122,15 +122,17 @@ public class LoginTest extends AppTestBase {
         assertEquals(1, BaseApplication.i_ui_identifier);
         waitFor(screen::isFinishing);
 
-        // the next log-in offers the bound phone, and WeChat now logs straight in
+        // the next log-in offers the bound phone, and WeChat now logs straight in and keeps that name
         BaseApplication.instance.logout();
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("13800000001", text(again, R.id.username));
+        type(again, R.id.username, "");
         ShadowToast.reset();
         again.findViewById(R.id.img_wx).performClick();
         waitForToast("登录成功");
         assertEquals(1, BaseApplication.i_ui_identifier);
         assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("13800000001", text(Robolectric.setupActivity(LoginActivity.class), R.id.username));
     }
 
     @Test
@@ -155,18 +157,5 @@ public class LoginTest extends AppTestBase {
         Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.img_qq).performClick();
         waitForToast("登录成功");
         assertEquals(1001, BaseApplication.i_ui_identifier);
-    }
-
-    @Test
-    public void thirdPartyLogInKeepsTheRememberedName() throws Exception {
-        logIn("13800000001", "123456");
-        BaseApplication.instance.logout();
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.username, "");
-        authorise("Wechat", "wx_test_001", "微信张三", "http://img.example/wx.png");
-        ShadowToast.reset();
-        login.findViewById(R.id.img_wx).performClick();
-        waitForToast("登录成功");
-        assertEquals("13800000001", text(Robolectric.setupActivity(LoginActivity.class), R.id.username));
     }
 }

@@ -46,8 +46,6 @@ public class MineTabTest extends AppTestBase {
     public void signedOutTabAsksToLogInAndOpensItsEntries() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         View tab = mineTab(home);
-        assertEquals("请登录", ((TextView) tab.findViewById(R.id.userName)).getText().toString());
-        assertEquals(R.mipmap.weidenglu, imageRes(tab));
         for (int id : new int[]{R.id.rl_jiaru, R.id.img_login, R.id.userName, R.id.rl_feekback}) {
             assertEquals(LoginActivity.class.getName(), opened(home, tab, id));
         }

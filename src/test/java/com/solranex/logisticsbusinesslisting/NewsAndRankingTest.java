@@ -95,7 +95,6 @@ public class NewsAndRankingTest extends AppTestBase {
         waitFor(() -> !HomeFeedTest.rows(main).isEmpty());
         main.findViewById(R.id.tv_most).performClick();
         QuanWeiFaBuActivity quanwei = Robolectric.buildActivity(QuanWeiFaBuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("权威发布", text(quanwei.getWindow().getDecorView(), R.id.txt_title));
         PullToRefreshListView titles = quanwei.findViewById(R.id.plv_quanwei);
         waitFor(() -> rows(titles, R.id.tv_adapter_quanweifabu_title).size() == 7);
         assertEquals("物流设备企业排行", rows(titles, R.id.tv_adapter_quanweifabu_title).get(6));

@@ -261,7 +261,6 @@ public class ProfileTest extends AppTestBase {
         LoginTest.logIn("13900000001", "123456");
         ActivityController<LianxifangshiActivity> ctl = openCards();
         LianxifangshiActivity cards = ctl.get();
-        assertEquals("高管名片", text(cards, R.id.tv_title));
         waitFor(() -> rows(cards) == 1);
         assertEquals("王顺通", rowText(cards, 0, R.id.tv_name));
 

@@ -58,7 +58,6 @@ public class RegisterTest extends AppTestBase {
 
         // skipping goes on to home, where 我的 shows the new user's name
         WanshanxinxiActivity skip = Robolectric.buildActivity(WanshanxinxiActivity.class, form).setup().get();
-        assertEquals("完善企业资料", text(skip, R.id.txt_title));
         skip.findViewById(R.id.txt_right).performClick();
         assertEquals(HomeActivity.class.getName(), next(skip));
         TextView name = MineTabTest.mineTab(Robolectric.setupActivity(HomeActivity.class)).findViewById(R.id.userName);

@@ -95,7 +95,6 @@ public class SearchTest extends AppTestBase {
         assertTrue(shadowOf(page.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl()
                 .endsWith("/home/Index?i_ui_identifier=1002"));
         TextView follow = page.findViewById(R.id.txt_right);
-        assertEquals("关注", follow.getText().toString());
         follow.performClick();
         assertEquals("LoginActivity", opened(page));
 

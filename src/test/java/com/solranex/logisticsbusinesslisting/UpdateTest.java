@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +30,16 @@ public class UpdateTest extends AppTestBase {
 
     @Test
     public void newerVersionOpensTheUpdateWhichInstallsOnlyAPackageSignedLikeTheApp() throws Exception {
-        HomeActivity current = HomeFeedTest.home("南京").get();
-        View main = HomeFeedTest.main(current);
-        waitFor(() -> HomeFeedTest.rows(main).size() == 5);
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();   // the version check prints the answer it handles
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        HomeActivity current;
+        try {
+            current = HomeFeedTest.home("南京").get();
+            waitFor(() -> printed.toString("UTF-8").contains("\"i_verison\""));
+        } finally {
+            System.setOut(stdout);
+        }
         assertNull(shadowOf(current).getNextStartedActivity());   // the backend's version 1 is the installed one
 
         BaseApplication.versionCode = 0;   // an older app is installed

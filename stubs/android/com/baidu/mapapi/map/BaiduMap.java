@@ -1,5 +1,5 @@
 // Stands in for the Baidu map SDK's BaiduMap (a renderer): draws nothing but keeps what the app sets on it
-// (overlays, shown info window, centre and zoom, my-location data, listeners) for a test or a run to read back,
+// (overlays, shown info window, centre, listeners) for a test or a run to read back,
 // and lets them click a marker, the map or the info window through the perform* methods.
 package com.baidu.mapapi.map;
 
@@ -13,9 +13,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private InfoWindow infoWindow;
     private LatLng center;
-    private float zoom = 12f;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -40,7 +37,6 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) center = update.target;
-        if (update.zoom != null) zoom = update.zoom;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -48,11 +44,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -73,18 +67,6 @@ public class BaiduMap {
 
     public LatLng getCenter() {
         return center;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     /** Clicks the map at point, as a user's tap would. */

@@ -7,13 +7,11 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
     private final BitmapDescriptor bitmapDescriptor;
     private final LatLng position;
-    private final int yOffset;
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         this.bitmapDescriptor = bitmapDescriptor;
         this.position = position;
-        this.yOffset = yOffset;
         this.listener = listener;
     }
 
@@ -23,10 +21,6 @@ public class InfoWindow {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 
     public interface OnInfoWindowClickListener {

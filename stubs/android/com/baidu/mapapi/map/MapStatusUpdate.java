@@ -1,14 +1,12 @@
-// Stands in for the Baidu map SDK's MapStatusUpdate: a change of the map's centre or zoom level.
+// Stands in for the Baidu map SDK's MapStatusUpdate: a change of the map's centre (or of its zoom level, which the stand-in ignores).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatusUpdate {
     final LatLng target;
-    final Float zoom;
 
     MapStatusUpdate(LatLng target, Float zoom) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

@@ -1,12 +1,11 @@
 package com.solranex.logisticsbusinesslisting.beans;
 
 /**
- * 筛选条件，由 LocalData 里的 json（id、name、parentid）解析而来；select 表示是否选中
+ * 筛选条件，由 LocalData 里的 json（id、name）解析而来；select 表示是否选中
  */
 public class Condition {
     private int id;
     private String name;
-    private int parentid;
     private boolean select;
 
     public int getId() {
@@ -23,14 +22,6 @@ public class Condition {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getParentid() {
-        return parentid;
-    }
-
-    public void setParentid(int parentid) {
-        this.parentid = parentid;
     }
 
     public boolean isSelect() {

@@ -15,10 +15,6 @@ public class HotsBean {
         this.keyword = keyword;
     }
 
-    public String getHotType() {
-        return hotType;
-    }
-
     public void setHotType(String hotType) {
         this.hotType = hotType;
     }

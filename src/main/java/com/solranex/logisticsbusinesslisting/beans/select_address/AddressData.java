@@ -1,9 +1,9 @@
-// Region tables for the address pickers, matching the backend data (province, city and county ids equal the server's).
 package com.solranex.logisticsbusinesslisting.beans.select_address;
 
 /**
- * Parallel tables: PROVINCES[i], CITIES[i][j] and COUNTIES[i][j][k] name the entries whose ids are P_ID[i],
- * C_ID[i][j] and C_C_ID[i][j][k]. Each level starts with "全部" (id 0). Province ids equal their index.
+ * 地址选择器的地区表，与后台数据一致（省、市、区县的 id 与服务端相同）。
+ * 平行表：PROVINCES[i]、CITIES[i][j]、COUNTIES[i][j][k] 是名称，其 id 为 P_ID[i]、C_ID[i][j]、C_C_ID[i][j][k]。
+ * 每一级都以“全部”（id 0）开头；省的 id 等于其下标。
  */
 public class AddressData {
 	public static final String[] PROVINCES = { "全部", "北京市", "河北省", "江苏省", "广东省", "山东省" };

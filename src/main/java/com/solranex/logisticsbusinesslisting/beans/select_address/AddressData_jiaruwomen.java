@@ -1,9 +1,9 @@
-// Region tables for the join screen's address picker, matching the backend data (ids equal the server's).
 package com.solranex.logisticsbusinesslisting.beans.select_address;
 
 /**
- * SelectAddressActivity_jiaruwomen reads these as SelectAddressActivity reads AddressData (a "全部" province at
- * index 0, which it collapses to "全部"), so they are AddressData's tables.
+ * 我要加入的地址选择器的地区表，与后台数据一致（id 与服务端相同）。
+ * SelectAddressActivity_jiaruwomen 读这些表的方式与 SelectAddressActivity 读 AddressData 相同
+ * （下标 0 是“全部”省，选中时合为“全部”），所以就是 AddressData 的表。
  */
 public class AddressData_jiaruwomen {
 	public static final String[] PROVINCES = AddressData.PROVINCES;
