@@ -251,7 +251,7 @@ public class CompanyListTest extends AppTestBase {
         Intent request = shadowOf(home).getNextStartedActivity();
         SelectDiQuActivity2 picker = Robolectric.buildActivity(SelectDiQuActivity2.class, request).setup().get();
         ExpandableListView provinces = picker.findViewById(R.id.elv_city);
-        waitFor(() -> provinces.getExpandableListAdapter() != null && provinces.getExpandableListAdapter().getGroupCount() == 5);
+        waitFor(() -> "全部".equals(RegionPickerTest.firstCity(provinces, province)));
         provinces.performItemClick(null, province, province);
         GridView cities = provinces.getExpandableListAdapter().getChildView(province, 0, true, null, provinces).findViewById(R.id.gv_child);
         cities.performItemClick(null, city, city);

@@ -48,6 +48,13 @@ public class RegionPickerTest extends AppTestBase {
         assertTrue(rows(main).toString(), rowsIn(main, region));
     }
 
+    /** A province row's first city; the picker shows the list it cached, without 全部, until the backend's answers. */
+    static String firstCity(ExpandableListView provinces, int province) {
+        if (provinces.getExpandableListAdapter() == null) return null;
+        GridView cities = provinces.getExpandableListAdapter().getChildView(province, 0, true, null, provinces).findViewById(R.id.gv_child);
+        return text(cities.getAdapter().getView(0, null, cities), R.id.tv_adapter_city);
+    }
+
     /** The recent city the backend keeps for 张三. */
     private static String lastCity() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/AppService.svc/Login").openConnection();
@@ -100,11 +107,10 @@ public class RegionPickerTest extends AppTestBase {
 
         picker = open();   // a province row opens its cities behind 全部
         ExpandableListView provinces = picker.findViewById(R.id.elv_city);
-        waitFor(() -> provinces.getExpandableListAdapter() != null && provinces.getExpandableListAdapter().getGroupCount() == 5);
+        waitFor(() -> "全部".equals(firstCity(provinces, 2)));
         provinces.performItemClick(null, 2, 2);
         assertTrue(provinces.isGroupExpanded(2));
         GridView cities = provinces.getExpandableListAdapter().getChildView(2, 0, true, null, provinces).findViewById(R.id.gv_child);
-        assertEquals("全部", text(cities.getAdapter().getView(0, null, cities), R.id.tv_adapter_city));
         assertEquals("南京", text(cities.getAdapter().getView(1, null, cities), R.id.tv_adapter_city));
         cities.performItemClick(null, 0, 0);
         back(picker, "江苏省", "江苏省");
