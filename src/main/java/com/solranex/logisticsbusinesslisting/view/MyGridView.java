@@ -2,27 +2,13 @@ package com.solranex.logisticsbusinesslisting.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * 放在 ScrollView 或列表里的 GridView：不自己滚动，高度展开到全部格子
+ * 与 widget.MyGridView 相同：不自己滚动，高度展开到全部格子（这个包的布局用这个名字）
  */
-public class MyGridView extends GridView {
-
-    public MyGridView(Context context) {
-        super(context);
-    }
+public class MyGridView extends com.solranex.logisticsbusinesslisting.widget.MyGridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
