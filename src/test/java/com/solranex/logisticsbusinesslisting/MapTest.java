@@ -12,7 +12,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
-import com.solranex.logisticsbusinesslisting.fragment.MapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

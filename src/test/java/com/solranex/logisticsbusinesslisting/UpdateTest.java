@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.view.View;
 
 import com.solranex.logisticsbusinesslisting.base.BaseApplication;
 import com.solranex.logisticsbusinesslisting.utils.CommonProgressDialog;
