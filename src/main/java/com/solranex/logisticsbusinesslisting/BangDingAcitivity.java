@@ -169,7 +169,7 @@ public class BangDingAcitivity extends BaseActivity {
 							Log.d("zq", ReslutList);
 							SharedPreferences.Editor editer = getSharedPreferences("LoginInfo", MODE_PRIVATE).edit();
 							editer.putString("userName", phonenumber.getText().toString().trim());
-							editer.putString("passWord",password.getText().toString().trim());
+							editer.remove("passWord");
 							editer.putString("nvc_last_visit_city", userinfor.get(0).getNvc_last_visit_city());
 							editer.commit();
 

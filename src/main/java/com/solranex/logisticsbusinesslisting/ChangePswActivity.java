@@ -139,7 +139,7 @@ public class ChangePswActivity extends BaseActivity {
                         //用户信息存传
                         BaseApplication.instance.SetUserInfo(userinfor.get(0));
                         Toast.makeText(ChangePswActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                        editer.putString("passWord",new_password.getText().toString().trim());
+                        editer.remove("passWord");
                         editer.commit();
                         finish();
                     } else {

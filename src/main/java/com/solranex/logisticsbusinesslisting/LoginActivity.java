@@ -204,8 +204,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						Log.d("zq", ReslutList);
 						editer.putString("userName",
 								username.getText().toString().trim());
-						editer.putString("passWord", password
-								.getText().toString().trim());
+						editer.remove("passWord");
 
 						editer.putString("nvc_last_visit_city", userinfor.get(0).getNvc_last_visit_city());
 						editer.commit();

@@ -99,6 +99,12 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void logInKeepsNoPasswordOnTheDevice() throws Exception {
+        LoginActivity login = logIn("13800000001", "123456");
+        assertFalse(login.getSharedPreferences("LoginInfo", 0).contains("passWord"));
+    }
+
+    @Test
     public void newWechatIdentityIsBoundOnTheBindScreenAndLogsInAfterwards() throws Exception {
         authorise("Wechat", "wx_new_002", "微信用户", "http://img.example/wx.png");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -121,6 +127,7 @@ public class LoginTest extends AppTestBase {
         waitForToast("登录成功");
         assertEquals(1, BaseApplication.i_ui_identifier);
         waitFor(screen::isFinishing);
+        assertFalse(screen.getSharedPreferences("LoginInfo", 0).contains("passWord"));
 
         // the next log-in offers the bound phone, and WeChat now logs straight in and keeps that name
         BaseApplication.instance.logout();

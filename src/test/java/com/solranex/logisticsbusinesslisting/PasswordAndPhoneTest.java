@@ -92,6 +92,7 @@ public class PasswordAndPhoneTest extends AppTestBase {
         change.findViewById(R.id.save).performClick();
         waitForToast("保存成功");
         assertTrue(change.isFinishing());
+        assertFalse(change.getSharedPreferences("LoginInfo", 0).contains("passWord"));
 
         BaseApplication.instance.logout();
         logIn("13800000001", "abc999");
