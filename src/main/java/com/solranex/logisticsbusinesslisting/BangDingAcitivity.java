@@ -41,7 +41,7 @@ public class BangDingAcitivity extends BaseActivity {
 	private Button bangding;
 	private TextView register;
 	private CheckBox is_show_password;
-	private String[] split;
+	private String[] split = new String[4];
 	private String user;
 	private List<UserInfo> userinfor;
 	@Override
@@ -51,7 +51,7 @@ public class BangDingAcitivity extends BaseActivity {
 		user = getIntent().getStringExtra("user");
 		if (!TextUtils.isEmpty(user)) {
 			Log.d("打印", user);
-			split = user.split(",");
+			split = user.split(",", -1);
 		}
 
 		initView();

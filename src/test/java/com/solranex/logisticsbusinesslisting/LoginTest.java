@@ -105,6 +105,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void wechatUserWithoutAnAvatarBindsOnTheBindScreen() throws Exception {
+        authorise("Wechat", "wx_new_004", "微信用户", "");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.img_wx).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BangDingAcitivity screen = Robolectric.buildActivity(BangDingAcitivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(screen, R.id.phonenumber, "13800000001");
+        type(screen, R.id.password, "123456");
+        screen.findViewById(R.id.bangding).performClick();
+        waitForToast("登录成功");
+        assertEquals(1, BaseApplication.i_ui_identifier);
+    }
+
+    @Test
     public void newWechatIdentityIsBoundOnTheBindScreenAndLogsInAfterwards() throws Exception {
         authorise("Wechat", "wx_new_002", "微信用户", "http://img.example/wx.png");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
