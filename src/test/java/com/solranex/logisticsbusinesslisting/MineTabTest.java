@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -69,6 +70,15 @@ public class MineTabTest extends AppTestBase {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void rateOnADeviceWithoutAnAppMarketSaysSo() throws Exception {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        View tab = mineTab(home);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tab.findViewById(R.id.rl_haoping).performClick();
+        assertEquals("没有找到应用市场", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

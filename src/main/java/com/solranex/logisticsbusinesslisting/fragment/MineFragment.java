@@ -1,5 +1,6 @@
 package com.solranex.logisticsbusinesslisting.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -172,7 +174,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent intentComment = new Intent(Intent.ACTION_VIEW, uri);
                 intentComment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intentComment);
+                try {
+                    startActivity(intentComment);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "没有找到应用市场", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.rl_banben:// 版本
                 openActivity(BanbenjluActivity.class);
