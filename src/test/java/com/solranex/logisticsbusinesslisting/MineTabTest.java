@@ -18,10 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +82,23 @@ public class MineTabTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tab.findViewById(R.id.rl_haoping).performClick();
         assertEquals("没有找到应用市场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedScreenIsFreed() throws Exception {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        mineTab(home).findViewById(R.id.rl_jiaru).performClick();
+        ActivityController<LoginActivity> login =
+                Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WeakReference<LoginActivity> screen = new WeakReference<>(login.get());
+        login.get().findViewById(R.id.img_back).performClick();
+        login.pause().stop().destroy();
+        login = null;
+        for (int i = 0; i < 20 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(screen.get());
     }
 
     @Test
