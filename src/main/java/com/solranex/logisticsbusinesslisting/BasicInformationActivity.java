@@ -96,8 +96,8 @@ public class BasicInformationActivity extends BaseActivity {
 	}
 	@Override
 	public void finish() {
-		super.finish();
 		Intent intent = new Intent(BasicInformationActivity.this, LoginActivity.class);
 		setResult(99, intent);
+		super.finish();
 	}
 }
