@@ -43,9 +43,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     private CheckBox is_show_password;
     private Button save;
     private TextView get_verificationcode;
-    private static EditText phonenumber;
-    private static EditText password;
-    private static EditText verificationcode;
+    private EditText phonenumber;
+    private EditText password;
+    private EditText verificationcode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
