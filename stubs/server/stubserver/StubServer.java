@@ -569,7 +569,13 @@ public class StubServer implements HttpHandler {
     private JSONObject companyList(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject u : companies(r, r.i("proId"), r.i("cityId"), r.i("countyId"))) rows.add(row(u));
-        return paged(rows, r.i("CurrentPage"), 10);
+        return withoutEmptyList(paged(rows, r.i("CurrentPage"), 10));
+    }
+
+    /** A company page with no rows comes without ReslutList (the list screens check for that). */
+    private static JSONObject withoutEmptyList(JSONObject o) {
+        if (((List<?>) o.get("ReslutList")).isEmpty()) o.remove("ReslutList");
+        return o;
     }
 
     /** Companies within NEARBY_KM of (nvc_map_x = longitude, nvc_map_y = latitude), nearest first; the map (i_map 1) gets all. */
@@ -586,7 +592,7 @@ public class StubServer implements HttpHandler {
             near.add(row);
         }
         near.sort(Comparator.comparing(km::get));
-        return paged(near, r.i("CurrentPage"), r.i("i_map") == 1 ? near.size() : 10);
+        return withoutEmptyList(paged(near, r.i("CurrentPage"), r.i("i_map") == 1 ? near.size() : 10));
     }
 
     private static double distance(double lat1, double lng1, double lat2, double lng2) {

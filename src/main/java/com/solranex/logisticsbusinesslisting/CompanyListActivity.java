@@ -487,13 +487,15 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                 ShowCommpanyListBeans showCommpanyListBeans = JSON.parseObject(responseInfo.result, ShowCommpanyListBeans.class);
                 Log.d("listlog", responseInfo.result);
                 if (showCommpanyListBeans.getIsSuccess() == 1) {
-                    datas.addAll(showCommpanyListBeans.getReslutList());
+                    if (showCommpanyListBeans.getReslutList() != null) {
+                        datas.addAll(showCommpanyListBeans.getReslutList());
+                    }
                     adapter = new MyAdapter(datas);
                     lv_com_list.setAdapter(adapter);
                     lv_com_list.getRefreshableView().setSelection((page - 1) * 10);
                     lv_com_list.onRefreshComplete();
                     //没有下一页了
-                    if (showCommpanyListBeans.getReslutList().size() < 10) {
+                    if (showCommpanyListBeans.getReslutList() == null || showCommpanyListBeans.getReslutList().size() < 10) {
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }

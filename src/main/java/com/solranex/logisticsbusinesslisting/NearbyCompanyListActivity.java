@@ -280,12 +280,14 @@ public class NearbyCompanyListActivity extends BaseActivity{
                 ShowCommpanyListBeans list1 = JSON.parseObject(responseInfo.result, ShowCommpanyListBeans.class);
                 Log.d("json", responseInfo.result);
                 if (list1.getIsSuccess() == 1) {
-                    datas.addAll(list1.getReslutList());
+                    if(list1.getReslutList()!=null){
+                        datas.addAll(list1.getReslutList());
+                    }
                     adapter = new MyAdapter(datas);
                     lv_com_list.setAdapter(adapter);
                     ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
-                    if(list1.getReslutList().size()<10){
+                    if(list1.getReslutList()==null||list1.getReslutList().size()<10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }

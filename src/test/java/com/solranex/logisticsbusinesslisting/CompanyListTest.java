@@ -353,4 +353,14 @@ public class CompanyListTest extends AppTestBase {
         Bitmap saved = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(media.getUpdateStatements().get(0).getUri()));
         assertEquals(a.findViewById(R.id.rl_liebiao).getWidth(), saved.getWidth());
     }
+
+    @Test
+    public void pullingUpPastAFullLastPageKeepsTheRows() throws Exception {
+        CompanyListActivity a = open("运输企业", 0, null);
+        assertEquals("搜索到10家企业", header(a));
+        List<String> shown = rows(a);
+        pull(a, true);
+        waitFor(() -> list(a).getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(shown, rows(a));
+    }
 }

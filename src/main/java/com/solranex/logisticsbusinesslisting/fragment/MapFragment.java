@@ -51,6 +51,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.entity.StringEntity;
@@ -265,7 +266,7 @@ public class MapFragment extends BaseFragment {
                     int IsSuccess = JSON.parseObject(responseInfo.result).getIntValue("IsSuccess");
                     if (IsSuccess == 1) {
                         mBaiduMap.clear();
-                        mapDatas = parseData(ReslutList);
+                        mapDatas = ReslutList == null ? new ArrayList<MapData>() : parseData(ReslutList);
                         Timber.d(mapDatas.size() + "");
                         if(mapDatas.size() >0){
                             mBaiduMap.clear();
