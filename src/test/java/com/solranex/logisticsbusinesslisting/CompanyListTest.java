@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solranex.logisticsbusinesslisting.base.BaseApplication;
+import com.solranex.logisticsbusinesslisting.companylistmvp.NCompanyListActivity;
+import com.solranex.logisticsbusinesslisting.filters.FiltersActivity;
 import com.solranex.logisticsbusinesslisting.view.WheelView;
 
 import org.junit.Before;
@@ -32,11 +35,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -362,5 +370,86 @@ public class CompanyListTest extends AppTestBase {
         pull(a, true);
         waitFor(() -> list(a).getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(shown, rows(a));
+    }
+
+    /** Opens the fragment-based company list with a search term, as the search screen opens a list. */
+    static NCompanyListActivity openMvp(String search) throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");   // Retrofit takes the device's platform and answers on the main thread
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NCompanyListActivity.class).putExtra("search", search);
+        NCompanyListActivity a = Robolectric.buildActivity(NCompanyListActivity.class, intent).setup().get();
+        waitFor(() -> !rows(a).isEmpty());
+        return a;
+    }
+
+    /** The network drops: the proxy port answers no more and the list's kept connection is gone. */
+    static void dropNetwork(NCompanyListActivity a) throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort())); }
+        Field f = NCompanyListActivity.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) f.get(a)).callFactory()).connectionPool().evictAll();
+    }
+
+    @Test
+    public void mvpListLoadsAFailedPageAgain() throws Exception {
+        NCompanyListActivity a = openMvp("有限公司");
+        assertEquals(10, rows(a).size());
+        dropNetwork(a);
+        pull(a, true);
+        waitFor(() -> list(a).getRefreshableView().getEmptyView() != null);   // the failure reached the list
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        pull(a, true);
+        waitFor(() -> rows(a).size() > 10);
+        assertEquals(20, rows(a).size());
+    }
+
+    @Test
+    public void mvpListEndsAPullThatFailed() throws Exception {
+        NCompanyListActivity a = openMvp("南京");
+        dropNetwork(a);
+        list(a).setRefreshing();   // the user pulls the list down: it shows it refreshing and asks for the first page
+        pull(a, false);
+        waitFor(() -> list(a).getRefreshableView().getEmptyView() != null);
+        assertFalse(list(a).isRefreshing());
+    }
+
+    @Test
+    public void mvpListShowsASearchThatFindsNothing() throws Exception {
+        NCompanyListActivity a = openMvp("南京");
+        search(a, "没有这家");
+        waitFor(() -> header(a).equals("搜索到0家企业"));
+        assertEquals(0, rows(a).size());
+    }
+
+    @Test
+    public void mvpSearchHintsTakeTurnsEveryThreeSeconds() throws Exception {
+        NCompanyListActivity a = openMvp("");
+        String[] terms = {"北京", "广州", "冷链"};
+        int[] found = {7, 3, 2};
+        for (int i = 0; i < terms.length; i++) {
+            search(a, terms[i]);
+            String count = "搜索到" + found[i] + "家企业";
+            waitFor(() -> header(a).equals(count));
+        }
+        EditText box = a.findViewById(R.id.et_shuru);
+        assertEquals("北京", box.getHint().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("广州", box.getHint().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("北京", box.getHint().toString());
+    }
+
+    @Test
+    public void resourceFiltersReopenedOnALaterTypeSwitchToAnother() throws Exception {
+        NCompanyListActivity a = openMvp("");
+        for (int type : new int[]{2, 3}) {   // 仓配企业, then 物流园区
+            a.findViewById(R.id.rl_ziyuan).performClick();
+            FiltersActivity f = Robolectric.buildActivity(FiltersActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+            ((ListView) f.findViewById(R.id.list_one)).performItemClick(null, type, type);
+            f.findViewById(R.id.btn_ok).performClick();
+            assertTrue(f.isFinishing());
+        }
     }
 }

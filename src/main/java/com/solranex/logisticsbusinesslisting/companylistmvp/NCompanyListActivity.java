@@ -33,10 +33,9 @@ public class NCompanyListActivity extends BaseActivity {
 
         bean = new CommpanyList();
 
-        // If the name extra is absent, the exception skips the rest of this block, so the id is
-        // not read either. An empty name leaves strLeixing null, and a missing id reads as 0.
+        // An absent or empty name leaves strLeixing null, and a missing id reads as 0.
         try {
-            if (getIntent().getStringExtra("name").length() > 0) {
+            if (getIntent().getStringExtra("name") != null && getIntent().getStringExtra("name").length() > 0) {
                 strLeixing = getIntent().getStringExtra("name");
             }
             bean.setI_btfl_identifier(getIntent().getExtras().getInt("id"));

@@ -46,5 +46,7 @@ public interface CompanyListContrast {
         void setKeyWord(String keyWord);
 
         List<String> getcas();
+
+        void stop();
     }
 }

@@ -39,6 +39,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     private int intLunhuanjishu;
     private ACache aCache;
     private List<String> mList;
+    private TimeCount timeCount;
 
     public CompanyListPresenter(Context context, CompanyListContrast.View view, Retrofit retrofit, CommpanyList bean) {
         this.context = context;
@@ -62,8 +63,10 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     @Override
     public void start() {
         companyMoudelApi.getCapacityCount(this, retrofit, bean);
-        // Every refresh or page load also starts another hint-rotation timer chain.
-        lunhuan();
+        // Only one hint-rotation timer chain runs; a refresh or page load starts none while it does.
+        if (timeCount == null) {
+            lunhuan();
+        }
     }
 
     @Override
@@ -74,7 +77,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
                 myAdapter = new MyAdapter(supplyPrice.getReslutList(), context, strKeyWork);
                 // Fewer than 10 results means there is no further page, so pull-up loading is
                 // turned off.
-                if (supplyPrice.getReslutList().size() < 10) {
+                if (supplyPrice.getReslutList() == null || supplyPrice.getReslutList().size() < 10) {
                     view.cloesload();
                 } else {
                     view.openload();
@@ -82,13 +85,17 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
                 view.showAdapter(myAdapter);
                 // The list is replaced, not appended to, so later pages build on page 1 only.
                 commpanyListBeans.clear();
-                commpanyListBeans.addAll(supplyPrice.getReslutList());
+                if (supplyPrice.getReslutList() != null) {
+                    commpanyListBeans.addAll(supplyPrice.getReslutList());
+                }
             } else {
                 view.neterr();
             }
         } else {
             // Later pages are appended without checking getIsSuccess.
-            commpanyListBeans.addAll(supplyPrice.getReslutList());
+            if (supplyPrice.getReslutList() != null) {
+                commpanyListBeans.addAll(supplyPrice.getReslutList());
+            }
             myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWork);
             // The offset is the first new item, e.g. page 3 scrolls to position 20.
             view.showLoadAdapter(myAdapter, (intPage - 1) * 10);
@@ -107,6 +114,10 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public void onError(int i) {
+        // A failed page is asked for again by the next load.
+        if (intPage > 1) {
+            intPage--;
+        }
         view.neterr();
     }
 
@@ -214,6 +225,15 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     }
 
     @Override
+    public void stop() {
+        // Ends the hint rotation; the next start() begins it again.
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+    }
+
+    @Override
     public List<String> getcas() {
         List<String> list = new ArrayList<>();
         // Callers treat null as no saved history.
@@ -229,8 +249,8 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
         // that tick, so 3 entries take 4 ticks.
         mList = getcas();
         if (mList != null) {
-            // With no history no timer is started, and rotation stops until the next start().
-            TimeCount timeCount = new TimeCount(3000, 1000);
+            // With no history yet no timer is started, and the next start() tries again.
+            timeCount = new TimeCount(3000, 1000);
             timeCount.start();
 
             if (mList.size() == intLunhuanjishu) {

@@ -151,8 +151,8 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     private void initData() {
-        // This needs a non-null param1; a label of one character or less is not shown.
-        if (mParam1.length() > 1) {
+        // A missing param1 or a label of one character or less is not shown.
+        if (mParam1 != null && mParam1.length() > 1) {
             tv_leixing.setText(mParam1);
         }
     }
@@ -294,6 +294,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     public void neterr() {
         // The empty view shows only while the adapter holds no items.
         lv_com_list.setEmptyView(rela_lvnull);
+        lv_com_list.onRefreshComplete();
     }
 
     @Override
@@ -356,10 +357,13 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         //反注册eventbus
         EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.stop();
+        }
     }
 
     /**
