@@ -80,6 +80,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
             String result = "";
             while ((line = bufReader.readLine()) != null)
                 result += line;
+            bufReader.close();
 
             // The first load fills the shared static. Later loads reparse the saved snapshot when
             // there is one, so selection flags carry over, and then refresh the snapshot from the

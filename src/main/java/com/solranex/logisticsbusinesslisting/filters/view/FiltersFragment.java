@@ -84,7 +84,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                              Bundle savedInstanceState) {
 
         // Registered here so that onAdder receives the AddressBean posted by
-        // SelectAddressActivity. It is unregistered in onDestroy.
+        // SelectAddressActivity. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         ziyuanBean = new ZiyuanBean();
         threeBeanSet = new HashSet<>();
@@ -107,6 +107,8 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
         list_one = (ListView) view.findViewById(R.id.list_one);
         list_two = (ListView) view.findViewById(R.id.list_two);
         btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        txt_start = (TextView) headerView.findViewById(R.id.txt_start);
+        txt_end = (TextView) headerView.findViewById(R.id.txt_end);
         imgbtn_back = (ImageButton) view.findViewById(R.id.imgbtn_back);
         imgbtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,8 +169,6 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 OneLeven = "" + (i + 1);
                 RecordZidian.one = "" + (i + 1);
                 presenter.clear();
-                // txt_start and txt_end are only looked up in addHead, so this relies on addHead
-                // having run.
                 txt_end.setText("始发地");
                 txt_start.setText("目的地");
             }
@@ -312,8 +312,8 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
     }
