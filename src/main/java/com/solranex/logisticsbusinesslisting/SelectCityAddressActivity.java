@@ -49,9 +49,15 @@ public class SelectCityAddressActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city_address);
         BaseApplication.instance.addActivity(this);
-        // The extra is used directly as an index into the AddressData arrays. A missing extra
-        // gives index 0.
-        shengid = getIntent().getIntExtra("provinceid", 0);
+        // The extra is a province ID; shengid is its index in P_ID. A missing or unknown ID gives
+        // index 0.
+        int provinceid = getIntent().getIntExtra("provinceid", 0);
+        for (int i = 0; i < AddressData.P_ID.length; i++) {
+            if (provinceid == AddressData.P_ID[i]) {
+                shengid = i;
+                break;
+            }
+        }
         Timber.d("shengid:" + shengid);
         /** 获取当前屏幕 **/
         WindowManager windowManager = SelectCityAddressActivity.this
@@ -103,16 +109,15 @@ public class SelectCityAddressActivity extends Activity {
                     }
 
                 }
-                // ProvinceId is the raw index from the intent, not a value from a P_ID table,
-                // while CityId and CountyId come from C_ID and C_C_ID.
-                ProvinceId = shengid;
+                // The IDs come from P_ID, C_ID and C_C_ID.
+                ProvinceId = AddressData.P_ID[shengid];
                 CityId = AddressData.C_ID[shengid][shiid];
                 CountyId = AddressData.C_C_ID[shengid][shiid][quid];
 
                 Intent intent = new Intent(SelectCityAddressActivity.this,
                         CompanyListActivity.class);
                 intent.putExtra("ADDRESS", ADDRESS);
-                intent.putExtra("ProvinceId", shengid);
+                intent.putExtra("ProvinceId", ProvinceId);
                 intent.putExtra("CityId", CityId);
                 intent.putExtra("CountyId", CountyId);
                 // The choice goes to the caller as a result and to EventBus subscribers as an
