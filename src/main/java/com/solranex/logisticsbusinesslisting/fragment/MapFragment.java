@@ -369,6 +369,7 @@ public class MapFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocClient.stop();
     }
 
     /**

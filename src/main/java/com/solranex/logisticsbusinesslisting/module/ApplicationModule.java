@@ -24,7 +24,7 @@ public class ApplicationModule {
     @Singleton
     Retrofit getRetrofit() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new Retrofit.Builder()
                 .baseUrl("http://wcf.service.example/AppService.svc/")
                 .addConverterFactory(FastJsonConverterFactory.create())
