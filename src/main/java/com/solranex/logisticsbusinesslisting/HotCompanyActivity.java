@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -83,7 +84,7 @@ public class HotCompanyActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page is raised before sending. A failed request leaves it raised.
+				// The page is raised before sending. A failed request lowers it again.
 				page++;
 				informationList();
 			}
@@ -148,6 +149,7 @@ public class HotCompanyActivity extends BaseActivity {
 	 * when page is 1 and appends to it otherwise.
 	 */
 	private void informationList() {
+		final int sentPage = page;
 		RequestParams params = new RequestParams();
 		try {
 			params.setHeader("Accept", "application/json");
@@ -170,18 +172,19 @@ public class HotCompanyActivity extends BaseActivity {
 						// The items are read from the "data" field of the response object, as a
 						// JSON array of HotCompany.
 						String ReslutList = JSON.parseObject(responseInfo.result + "").getString("data");
-						Log.d("zq热点", ReslutList);
+						Log.d("zq热点", ReslutList + "");
 						List<HotCompany> list = JSONArray.parseArray(ReslutList, HotCompany.class);
 						// Page 1 replaces the items. A null list, such as a missing "data" field,
-						// keeps the items already shown.
-						if (page == 1) {
+						// keeps the items already shown, as does a later page's reply once a
+						// refresh or search has gone back to page 1.
+						if (sentPage == 1) {
 							if (list != null) {
 								hotCompanies.clear();
 								hotCompanies.addAll(list);
 							}
 							adapter.notifyDataSetChanged();
 						} else {
-							if (list != null) {
+							if (list != null && sentPage == page) {
 								hotCompanies.addAll(list);
 							}
 							adapter.notifyDataSetChanged();
@@ -191,7 +194,10 @@ public class HotCompanyActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						lv_com_list.onRefreshComplete();
-
+						if (sentPage > 1 && sentPage == page) {
+							page--;
+						}
+						Toast.makeText(HotCompanyActivity.this, "无法连接服务器", Toast.LENGTH_SHORT).show();
 					}
 				});
 

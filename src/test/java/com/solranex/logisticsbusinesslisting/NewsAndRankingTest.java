@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import static com.solranex.logisticsbusinesslisting.HomeFeedTest.opened;
 import static com.solranex.logisticsbusinesslisting.HomeFeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsAndRankingTest extends AppTestBase {
@@ -86,6 +88,31 @@ public class NewsAndRankingTest extends AppTestBase {
         assertEquals("顺通新增南京至北京专线|南京顺通公路运输有限公司新开南京至北京每日整车专线。|"
                 + "http://directory.example/Content/Images/news1.png|" + url,
                 shared.getTitle() + "|" + shared.getText() + "|" + shared.getImageUrl() + "|" + shared.getUrl());
+    }
+
+    /** Opens 热点 from the home screen once its feed is in, waits for the first page and scrolls to its end. */
+    private static HotCompanyActivity news() throws Exception {
+        HomeActivity home = HomeFeedTest.home("南京").get();
+        View main = HomeFeedTest.main(home);
+        waitFor(() -> !HomeFeedTest.rows(main).isEmpty());
+        main.findViewById(R.id.ll_hotcompany).performClick();
+        HotCompanyActivity news = Robolectric.buildActivity(HotCompanyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PullToRefreshListView list = news.findViewById(R.id.lv_com_list);
+        waitFor(() -> rows(list, R.id.tv_name).size() == 10);
+        scrollToEnd(list.getRefreshableView(), true);
+        return news;
+    }
+
+    @Test
+    public void aNewsPageThatFailsSaysSoAndTheNextPullBringsIt() throws Exception {
+        PullToRefreshListView list = news().findViewById(R.id.lv_com_list);
+        System.setProperty("http.proxyPort", "1");   // the backend is out of reach for this pull
+        drag(list, 300, 20);
+        waitFor(() -> !list.isRefreshing());
+        assertTrue(ShadowToast.showedToast("无法连接服务器"));
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        drag(list, 300, 20);
+        waitFor(() -> rows(list, R.id.tv_name).size() == 11);
     }
 
     @Test
