@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +182,34 @@ public class HomeFeedTest extends AppTestBase {
         waitFor(() -> ticker.getAdapter() != before);
         assertEquals(1, tick(ticker));
         assertEquals(3, tick(ticker));
+    }
+
+    @Test
+    public void newsTickerStopsWhenTheHomeScreenCloses() throws Exception {
+        ActivityController<HomeActivity> home = home("南京");
+        RecyclerView ticker = main(home.get()).findViewById(R.id.chenggong);
+        waitFor(() -> ticker.getAdapter() != null && ticker.getAdapter().getItemCount() == 11);
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void scrollingPastTheSearchBoxPinsItOnceAndScrollingBackPutsItBack() throws Exception {
+        View main = main(home("南京").get());
+        waitFor(() -> rows(main).size() == 5);
+        ScrollView scroll = main.findViewById(R.id.sc_main);
+        ViewGroup pinned = main.findViewById(R.id.rl_search2);
+        int[] added = {0};
+        pinned.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { added[0]++; }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        for (int y = 100; y <= 300; y += 100) scroll.scrollTo(0, y);
+        assertEquals(1, added[0]);
+        assertSame(pinned, main.findViewById(R.id.tv_sousuo).getParent());
+        scroll.scrollTo(0, 0);
+        assertSame(main.findViewById(R.id.rl_search), main.findViewById(R.id.tv_sousuo).getParent());
     }
 
     /** Lets the ticker's two seconds pass and returns the first item it shows. */

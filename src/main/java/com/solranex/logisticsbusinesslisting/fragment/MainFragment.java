@@ -153,6 +153,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void showEvent() {
         SharedPreferences spf = getActivity().getSharedPreferences("MainEvent", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
@@ -266,7 +272,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             public void onScrollChanged(MyScrollView myScrollView, int i, int y, int i2, int i3) {
                 if (y > rl_search.getTop()) {
 
-                    if (tv_local.getParent() != rl_search2) {
+                    if (tv_sousuo.getParent() != rl_search2) {
                         rl_search.setVisibility(View.GONE);
                         rl_search2.setVisibility(View.VISIBLE);
                         rl_search.removeAllViews();
@@ -275,7 +281,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
 
-                    if (tv_local.getParent() != rl_search) {
+                    if (tv_sousuo.getParent() != rl_search) {
                         rl_search.setVisibility(View.VISIBLE);
                         rl_search2.setVisibility(View.GONE);
                         rl_search.removeAllViews();
@@ -386,7 +392,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 String ReslutList = JSON.parseObject("" + responseInfo.result).getString("data");
-                Log.d("xm热点", ReslutList);
+                Log.d("xm热点", ReslutList + "");
                 hotCompanies = JSONArray.parseArray(ReslutList, HotCompany.class);
                 if (hotCompanies == null) {
                     hotCompanies = new ArrayList<>();
