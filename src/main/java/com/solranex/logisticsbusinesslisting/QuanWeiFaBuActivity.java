@@ -131,12 +131,16 @@ public class QuanWeiFaBuActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             plv_quanwei.onRefreshComplete();
                             System.out.println("@@@@@@@@请求成功GetMlClassificationsRecommendedList"+responseInfo.result);
+                        } else {
+                            plv_quanwei.onRefreshComplete();
                         }
                     }else {
+                        CurrentPage--;
                         plv_quanwei.onRefreshComplete();
                         Toast.makeText(BaseApplication.instance,ErrorMesg,Toast.LENGTH_LONG).show();
                     }
                 }else{
+                    CurrentPage--;
                     plv_quanwei.onRefreshComplete();
                     Toast.makeText(BaseApplication.instance,"无法连接服务器",Toast.LENGTH_LONG).show();
                 }
@@ -144,6 +148,7 @@ public class QuanWeiFaBuActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                CurrentPage--;
                 plv_quanwei.onRefreshComplete();
                 System.out.println("@@@@@@@@@@@@请求失败GetMlClassificationsRecommendedList"+error);
                 Toast.makeText(BaseApplication.instance, "无法连接服务器", Toast.LENGTH_SHORT).show();

@@ -92,6 +92,8 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_di_qu);
         BaseApplication.instance.addActivity(this);
+        screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+        keyHeight = screenHeight / 3;
 
         initView();
         // These requests replace whatever initView showed from the cache once the server answers.
@@ -497,7 +499,7 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
     /**
      * 搜索城市请求
      */
-    private void GetSearchAreaInfoList(String keyword) {
+    private void GetSearchAreaInfoList(final String keyword) {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("加载中...");
         dialog.setCancelable(true);
@@ -521,6 +523,10 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
                     dialog.dismiss();
                 }
                 System.out.println("@@@@@@@@@@@@@  GetSearchAreaInfoList" + responseInfo.result);
+                // An answer for an earlier text in the box is dropped.
+                if (!keyword.equals(et_search.getText().toString())) {
+                    return;
+                }
                 if (responseInfo.result != null) {
                     String Msg = JSON.parseObject(responseInfo.result).getString("ErrorMesg");
                     if (JSON.parseObject(responseInfo.result).getString("IsSuccess").equals("1")) {
@@ -553,9 +559,9 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
      */
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // keyHeight is not assigned in this class, so it stays 0. Any shrink of the root's bottom
-        // edge therefore counts as the keyboard opening and shows rela_hoisty, and any growth
-        // hides it. Zero bottoms, as on a first layout, are ignored.
+        // A shrink of the root's bottom edge by more than a third of the screen counts as the
+        // keyboard opening and shows rela_hoisty, a growth by as much hides it. Zero bottoms, as
+        // on a first layout, are ignored.
         if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > keyHeight) {
             rela_hoisty.setVisibility(View.VISIBLE);
         } else if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > keyHeight) {

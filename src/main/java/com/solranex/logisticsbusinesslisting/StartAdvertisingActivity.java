@@ -78,6 +78,12 @@ public class StartAdvertisingActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed so the ad cannot be skipped. Other keys return false without calling
         // super.

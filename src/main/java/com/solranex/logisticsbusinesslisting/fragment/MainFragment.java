@@ -439,7 +439,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences sp_zuijin = getActivity().getSharedPreferences("zuijincity", getActivity().MODE_PRIVATE);
                 SharedPreferences.Editor et_zuijin = sp_zuijin.edit();
-                et_zuijin.putString("city", tv_local.getText().toString());
+                et_zuijin.putString("city", BaseApplication.Loction);
                 et_zuijin.commit();
 
                 tv_local.setText(BaseApplication.Loction);

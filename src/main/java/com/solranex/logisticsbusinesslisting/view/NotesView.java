@@ -38,6 +38,7 @@ public class NotesView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NotesView);
         String title = ta.getString(0);
         int style = ta.getInt(1, 1);
+        ta.recycle();
         txt_title.setText(title);
         setDataH(new ArrayList<HotsBean>(),style);
     }
@@ -56,6 +57,9 @@ public class NotesView extends LinearLayout {
 
 
     public void setDataH(ArrayList<HotsBean> list,int style) {
+        for (TextView t : textViews) {
+            t.setText("");
+        }
         if (style == 1 && list != null && list.size() > 0) {
             Hlist=list;
             setVisibility(VISIBLE);
