@@ -758,6 +758,11 @@ public class StubServer implements HttpHandler {
                 "nvc_area_name", areaName.getOrDefault(u.getIntValue("i_area_identifier"), ""),
                 "is_directory_member", u.getIntValue("is_directory_member") == 1, "is_promotion", u.getIntValue("is_promotion") == 1,
                 "i_view", u.getString("i_view"), "nvc_map_x", u.getString("nvc_map_x"), "nvc_map_y", u.getString("nvc_map_y")));
+        // a logo, head image, address or type the account never set comes as null, as an empty column does
+        for (String k : new String[]{"nvc_business_logo", "nvc_head_image", "nvc_detailed_address",
+                "nvc_business_type_first_level", "nvc_business_type_second_level"}) {
+            if ("".equals(o.get(k))) o.remove(k);
+        }
         return wcf(true, "", list(o));
     }
 

@@ -160,10 +160,10 @@ public class JibenxinxiActivity extends BaseActivity {
                             if (comLists.get(0).getNvc_company() != "") {
                                 gongsimingcheng.setText(comLists.get(0).getNvc_company());
                             }
-                            if (comLists.get(0).getNvc_business_logo().length() > 0) {
+                            if (!TextUtils.isEmpty(comLists.get(0).getNvc_business_logo())) {
                                 BaseApplication.imageUtils.display(logo, comLists.get(0).getNvc_business_logo(), BaseApplication.config);
                             }
-                            if (comLists.get(0).getNvc_head_image().length() > 0) {
+                            if (!TextUtils.isEmpty(comLists.get(0).getNvc_head_image())) {
                                 BaseApplication.imageUtils.display(headimage, comLists.get(0).getNvc_head_image(), BaseApplication.config);
                             }
                             if (!"".equals(comLists.get(0).getNvc_detailed_address())) {
@@ -171,7 +171,7 @@ public class JibenxinxiActivity extends BaseActivity {
                             } else {
                                 dizhi.setText(aCache.getAsString("address"));
                             }
-                            if (comLists.get(0).getNvc_business_type_first_level().equals("货主企业")) {
+                            if ("货主企业".equals(comLists.get(0).getNvc_business_type_first_level())) {
                                 qiyeleixing.setText(comLists.get(0).getNvc_business_type_first_level());
                             } else {
                                 qiyeleixing.setText(comLists.get(0).getNvc_business_type_second_level());

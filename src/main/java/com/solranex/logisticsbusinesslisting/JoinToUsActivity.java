@@ -218,11 +218,11 @@ public class JoinToUsActivity extends BaseActivity {
                             if (comLists.get(0).getNvc_company() != "") {
                                 gongsimingcheng.setText(comLists.get(0).getNvc_company());
                             }
-                            if (comLists.get(0).getNvc_business_logo().length() > 0) {
+                            if (!TextUtils.isEmpty(comLists.get(0).getNvc_business_logo())) {
 
                                 BaseApplication.imageUtils.display(logo, comLists.get(0).getNvc_business_logo(), BaseApplication.config);
                             }
-                            if (!"".equals(comLists.get(0).getNvc_detailed_address())) {
+                            if (!TextUtils.isEmpty(comLists.get(0).getNvc_detailed_address())) {
                                 dizhi.setText(comLists.get(0).getNvc_detailed_address());
                                 if (comLists.get(0).getNvc_detailed_address().length() >= 1) {
                                     aCache.put("address", comLists.get(0).getNvc_detailed_address());
@@ -242,7 +242,7 @@ public class JoinToUsActivity extends BaseActivity {
 
 
                             }
-                            if (comLists.get(0).getNvc_business_type_first_level().equals("货主企业")) {
+                            if ("货主企业".equals(comLists.get(0).getNvc_business_type_first_level())) {
                                 qiyeleixing.setText("货主企业");
                             } else  if (!TextUtils.isEmpty(comLists.get(0).getNvc_business_type_second_level())) {
                                 qiyeleixing.setText(comLists.get(0).getNvc_business_type_second_level());

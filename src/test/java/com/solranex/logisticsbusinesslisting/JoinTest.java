@@ -9,6 +9,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solranex.logisticsbusinesslisting.ProfileTest.*;
@@ -33,6 +34,7 @@ public class JoinTest extends AppTestBase {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         MineTabTest.mineTab(home).findViewById(R.id.rl_jiaru).performClick();
         JoinToUsActivity join = next(home, JoinToUsActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the record of an account with no company yet
         join.findViewById(R.id.save).performClick();
         assertEquals("请完善信息后再进行保存", ShadowToast.getTextOfLatestToast());
 
