@@ -64,6 +64,7 @@ public class QiyexiangceActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qiyexiangce);
+        if (savedInstanceState != null) folder = (File) savedInstanceState.getSerializable("folder");
         gridView = (GridView)findViewById(R.id.gridView);
         txt_title = (TextView)findViewById(R.id.tv_title);
         tv_bianji = (TextView)findViewById(R.id.tv_bianji);
@@ -139,7 +140,7 @@ public class QiyexiangceActivity extends BaseActivity{
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST,"http://directory.example/App/CompanyAlbum", params,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("lm",responseInfo.result);
+                Log.d("lm",""+responseInfo.result);
                 if(dialog!=null && dialog.isShowing()){
                     dialog.dismiss();
                 }
@@ -187,7 +188,7 @@ public class QiyexiangceActivity extends BaseActivity{
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST,"http://directory.example/App/AddCompanyAlbum", params,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("lm上传照片",responseInfo.result);
+                Log.d("lm上传照片",""+responseInfo.result);
                 if(dialog!=null && dialog.isShowing()){
                     dialog.dismiss();
                 }
@@ -217,6 +218,7 @@ public class QiyexiangceActivity extends BaseActivity{
         });
     }
     private void deleImage(final int position){
+        final PicBean pic = piclist.get(position);
         RequestParams params = new RequestParams();
         params.addBodyParameter("UserId",""+BaseApplication.i_ui_identifier);
         params.addBodyParameter("Ids",""+piclist.get(position).getI_ca_identifier());
@@ -224,12 +226,12 @@ public class QiyexiangceActivity extends BaseActivity{
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST,"http://directory.example/App/DelCompanyAlbum", params,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("lm",responseInfo.result);
+                Log.d("lm",""+responseInfo.result);
                 if(responseInfo.result !=null) {
                     String state = JSON.parseObject(responseInfo.result).getString("state");
                     String message =JSON.parseObject(responseInfo.result).getString("message");
                     if(state.equals("true")){
-                        piclist.remove(piclist.get(position));
+                        piclist.remove(pic);
                         adapter.clear();
                         adapter.addAll(piclist);
                         adapter.notifyDataSetChanged();
@@ -274,6 +276,12 @@ public class QiyexiangceActivity extends BaseActivity{
             }
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("folder", folder);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -344,7 +352,7 @@ public class QiyexiangceActivity extends BaseActivity{
         }
     }
     public File saveFile(String path, Bitmap bm) throws IOException {
-        File dirFile = new File(path);
+        File dirFile = new File(path).getParentFile();
         if (!dirFile.exists()) {
             dirFile.mkdir();
         }

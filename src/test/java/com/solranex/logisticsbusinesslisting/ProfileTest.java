@@ -20,6 +20,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.move.ximageSelector.imageView.XSelectAct;
+import com.solranex.logisticsbusinesslisting.beans.PicBean;
 import com.solranex.logisticsbusinesslisting.view.WheelView;
 
 import org.junit.Test;
@@ -229,6 +230,15 @@ public class ProfileTest extends AppTestBase {
         first.performClick();
         waitFor(() -> grid.getAdapter().getCount() == 20);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        // the second photo deleted while the first one's answer is still on its way: those two go, the third moves up
+        String photo1 = ((PicBean) grid.getAdapter().getItem(1)).getNvc_img_url(), third = ((PicBean) grid.getAdapter().getItem(3)).getNvc_img_url();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.img_delete).performClick();
+        while (FollowsTest.post("/App/CompanyAlbum", "UserId=1001").contains(photo1)) Thread.sleep(10);
+        Thread.sleep(100);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.img_delete).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 18);
+        assertEquals(third, ((PicBean) grid.getAdapter().getItem(1)).getNvc_img_url());
     }
 
     private static ActivityController<LianxifangshiActivity> openCards() {
