@@ -120,10 +120,11 @@ public class LianxifangshiActivity extends BaseActivity {
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST, "http://app.example/App/GetContact", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("zq", responseInfo.result);
+                Log.d("zq", "" + responseInfo.result);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                listview.onRefreshComplete();
                 request_failed.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
                 if (responseInfo.result != null) {
@@ -132,9 +133,12 @@ public class LianxifangshiActivity extends BaseActivity {
                     String data = JSON.parseObject(responseInfo.result).getString("data");
                     if (state.equals("true")) {
                         List<Contact> lists = JSON.parseArray(data, Contact.class);
+                        if (adapter == null) {
+                            adapter = new MyAdapter(contacts);
+                            listview.setAdapter(adapter);
+                        }
                         adapter.addLast(lists);
                         adapter.notifyDataSetChanged();
-                        listview.onRefreshComplete();
                     } else {
                         Toast.makeText(BaseApplication.instance, message, Toast.LENGTH_LONG).show();
                     }
@@ -172,10 +176,11 @@ public class LianxifangshiActivity extends BaseActivity {
         BaseApplication.utils.send(HttpRequest.HttpMethod.POST, "http://app.example/App/GetContact", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("zq", responseInfo.result);
+                Log.d("zq", "" + responseInfo.result);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                listview.onRefreshComplete();
                 request_failed.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
                 if (responseInfo.result != null) {
@@ -188,7 +193,6 @@ public class LianxifangshiActivity extends BaseActivity {
                         contacts.addAll(lists);
                         adapter = new MyAdapter(contacts);
                         listview.setAdapter(adapter);
-                        listview.onRefreshComplete();
                     } else {
                         Toast.makeText(BaseApplication.instance, message, Toast.LENGTH_LONG).show();
                     }
