@@ -52,7 +52,11 @@ public class AddWebActivity extends BaseActivity {
         //同步CooKie
         //先获取IMEI
         final TelephonyManager TelephonyMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        TelephonyMgr.getDeviceId();
+        try {
+            TelephonyMgr.getDeviceId();
+        } catch (SecurityException e) {//未授予读取手机状态的权限
+            e.printStackTrace();
+        }
         //同步cookie
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -246,8 +250,9 @@ public class AddWebActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
-            view.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", "");//加载本地一个错误提示页面
+            if (request.isForMainFrame()) {//只在页面本身失败时换成错误页；不调 super，它会再转到上面的旧回调加载一次
+                view.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", "");//加载本地一个错误提示页面
+            }
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.solranex.logisticsbusinesslisting;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -9,12 +12,16 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 import static com.solranex.logisticsbusinesslisting.ProfileTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +33,12 @@ public class JoinTest extends AppTestBase {
             wheel(p, R.id.wv_leixing_two, item);
             p.findViewById(R.id.finish).performClick();
         });
+    }
+
+    /** A request the web view reports an error for: the page itself, or a part of it. */
+    private static WebResourceRequest request(boolean page) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> page);
     }
 
     @Test
@@ -95,6 +108,8 @@ public class JoinTest extends AppTestBase {
     public void joinTabOpensEachPageAndItsBridgeSignsInOrOpensTheForm() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false); // the app never asks for it
         String[][] pages = {{"我要加入", "apply"}, {"建议添加", "suggest"}, {"名录会员", "service?i_service_type=1"},
                 {"关键字推广", "service?i_service_type=2"}, {"企业推荐", "service?i_service_type=3"}};
         AddWebActivity apply = null, suggest = null;
@@ -105,6 +120,11 @@ public class JoinTest extends AppTestBase {
             assertEquals("http://listing.example//Web/" + page[1], shadowOf((WebView) web.findViewById(R.id.wb_changtu)).getLastLoadedUrl());
             if (apply == null) apply = web; else if (suggest == null) suggest = web;
         }
+        WebView applyView = apply.findViewById(R.id.wb_changtu);
+        shadowOf(applyView).getWebViewClient().onReceivedError(applyView, request(false), null); // an image on the page fails
+        assertNull(shadowOf(applyView).getLastLoadDataWithBaseURL());
+        shadowOf(applyView).getWebViewClient().onReceivedError(applyView, request(true), null); // the page itself fails
+        assertTrue(shadowOf(applyView).getLastLoadDataWithBaseURL().data.contains("请求失败"));
         AddWebActivity.jsHd bridge = (AddWebActivity.jsHd) shadowOf((WebView) apply.findViewById(R.id.wb_changtu)).getJavascriptInterface("clds");
         bridge.islogin();
         shadowOf(Looper.getMainLooper()).idle();
