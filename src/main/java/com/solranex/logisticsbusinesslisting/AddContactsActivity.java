@@ -253,7 +253,7 @@ public class AddContactsActivity extends BaseActivity {
         if (!dirFile.exists()) { //若此目录不存在，则创建之
             dirFile.mkdir();
         }
-        File myCaptureFile = new File(path);
+        File myCaptureFile = new File(getCacheDir(), dirFile.getName());
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         bos.flush();

@@ -422,7 +422,7 @@ public class JibenxinxiActivity extends BaseActivity {
         if (!dirFile.exists()) { //如果不存在，那就建立这个文件夹
             dirFile.mkdir();
         }
-        File myCaptureFile = new File(path); //是文件，并不是建立文件夹，是与上面不同的
+        File myCaptureFile = new File(getCacheDir(), dirFile.getName()); //是文件，并不是建立文件夹，是与上面不同的
         //文件输出流
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);//压缩方式

@@ -389,7 +389,7 @@ public class JoinToUsActivity extends BaseActivity {
             dirFile.mkdir();
         }
 
-        File myCaptureFile = new File(path);
+        File myCaptureFile = new File(getCacheDir(), dirFile.getName());
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);

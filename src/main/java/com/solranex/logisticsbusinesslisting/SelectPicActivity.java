@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 选择图片：拍照或从相册选择。图片放在应用自己的文件里（调用页会压缩后覆盖它），
+ * 选择图片：拍照或从相册选择。图片放在应用自己的文件里（调用页把压缩后的副本另存在缓存目录），
  * 以 RESULT_OK 和 photo_path 返回。
  */
 public class SelectPicActivity extends BaseActivity {
