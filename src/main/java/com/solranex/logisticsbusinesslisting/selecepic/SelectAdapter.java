@@ -33,6 +33,8 @@ public class SelectAdapter extends BaseQuickAdapter<String> {
         }
         if (baseViewHolder.getAdapterPosition() == data.size() - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
