@@ -1,6 +1,8 @@
 package com.solranex.logisticsbusinesslisting;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,7 +16,9 @@ import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -23,6 +27,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 import static com.solranex.logisticsbusinesslisting.FollowsTest.row;
 import static com.solranex.logisticsbusinesslisting.FollowsTest.text;
@@ -123,5 +128,70 @@ public class FeedbackTest extends AppTestBase {
         hold(screen, 0);
         assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aGrantAfterTheReleaseStartsNoRecording() throws Exception {
+        FeedBackActivity screen = openFeedback();
+        screen.findViewById(R.id.yuyin).performClick();
+        shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        // the first press asks for the microphone; it is granted once the finger is lifted
+        hold(screen, 300);
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(screen.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPressRightAfterARecordingCountsOnlyItsOwnTime() throws Exception {
+        FeedBackActivity screen = openFeedback();
+        screen.findViewById(R.id.yuyin).performClick();
+        // short presses, the last of 1.5 s right after the one before: still too short
+        hold(screen, 300);
+        hold(screen, 1000);
+        hold(screen, 1500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aRecorderThatCannotStartOffersNothingToSend() throws Exception {
+        FeedBackActivity screen = openFeedback();
+        screen.findViewById(R.id.yuyin).performClick();
+        // the recorder cannot open its file
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "myvoice/voice.mp3").mkdirs());
+        hold(screen, 2500);
+        assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aReplayThatCannotPlayCanBeTappedAgain() throws Exception {
+        FeedBackActivity screen = openFeedback();
+        screen.findViewById(R.id.yuyin).performClick();
+        hold(screen, 2500);
+        ImageView replay = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.imageView1);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "myvoice/voice.mp3").delete());
+        replay.performClick();
+        assertEquals(R.mipmap.chongting, shadowOf(replay.getDrawable()).getCreatedFromResId());
+        assertTrue(replay.isClickable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNewestFeedbackShowsAfterSending() throws Exception {
+        FeedBackActivity screen = openFeedback();
+        ListView list = screen.findViewById(R.id.yijianlist);
+        EditText box = screen.findViewById(R.id.wenzi);
+        // a long feedback, then a short one: the short one is in sight
+        for (String words : new String[]{String.join("", Collections.nCopies(60, "冷链企业太少，")), "好"}) {
+            box.setText(words);
+            int count = list.getAdapter().getCount();
+            screen.findViewById(R.id.fasong).performClick();
+            waitFor(() -> list.getAdapter().getCount() == count + 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
     }
 }
