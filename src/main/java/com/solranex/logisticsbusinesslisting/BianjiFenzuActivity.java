@@ -368,7 +368,7 @@ public class BianjiFenzuActivity extends BaseActivity {
 	}
 
 	private void CollectRemove(final Context context, String url, String msg,
-			int CollectCompId, final int position) {
+			final int CollectCompId, final int position) {
 		// A null message falls back to the generic loading text.
 		String msg2 = (msg == null) ? "加载中..." : msg;
 		final ProgressDialog dialog = new ProgressDialog(context);
@@ -414,10 +414,15 @@ public class BianjiFenzuActivity extends BaseActivity {
 							if (IsSuccess == 1) {
 								Toast.makeText(context, "取消关注",
 										Toast.LENGTH_SHORT).show();
-								// This removes by the adapter position captured when the row was
-								// bound. The count then shows the loaded list size instead of the
-								// group count passed in.
-								myCollections.remove(position);
+								// This removes by the collection id, as the list may have been
+								// reloaded or shortened since the tap. The count then shows the
+								// loaded list size instead of the group count passed in.
+								for (int i = 0; i < myCollections.size(); i++) {
+									if (myCollections.get(i).getI_collection_identifier() == CollectCompId) {
+										myCollections.remove(i);
+										break;
+									}
+								}
 								tv_num.setText(myCollections.size() + "");
 								myAdapter.notifyDataSetChanged();
 							} else {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 
@@ -148,5 +149,27 @@ public class FollowsTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.zanwushoucang).getVisibility());
         assertEquals("0", text(tab, R.id.tv_num));
+    }
+
+    @Test
+    public void aSearchFailingAfterTheAppClosesIsDroppedQuietly() throws Exception {
+        signIn();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View tab = followsTab(home);
+        final ListView list = tab.findViewById(R.id.mListView);
+        waitFor(() -> list.getCount() == 3);
+        // a search the backend answers after all that the home screen asked for
+        ((EditText) tab.findViewById(R.id.et_guanjianzi)).setText("金陵");
+        tab.findViewById(R.id.fangdajing).performClick();
+        waitFor(() -> list.getCount() == 1);
+        // then the backend is out of reach, and the next search's failure comes back once the app is closed
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(nobody.getLocalPort()));
+        }
+        tab.findViewById(R.id.fangdajing).performClick();
+        home.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, list.getCount());
     }
 }

@@ -236,7 +236,8 @@ public class CollectionFragment extends BaseFragment {
                         }
                     }
 
-                }else{
+                }else if (getContext() != null) {
+                    // A fragment already detached has no context to show the toast with.
                     Toast.makeText(getContext(), "无法连接服务器", Toast.LENGTH_SHORT).show();
                 }
                 // The empty view is attached after every response, so the empty text appears only
@@ -246,7 +247,9 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                Toast.makeText(getContext(), "无法连接服务器", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "无法连接服务器", Toast.LENGTH_SHORT).show();
+                }
                 mListView.setEmptyView(zanwushoucang);
             }
         });
@@ -256,7 +259,7 @@ public class CollectionFragment extends BaseFragment {
      * Removes one followed company on the server, then drops its row locally. A null dialogMsg
      * falls back to the default text.
      */
-    private void CollectRemove(final Context context, String url, String dialogMsg, int CollectCompId, final int position) {
+    private void CollectRemove(final Context context, String url, String dialogMsg, final int CollectCompId, final int position) {
         if (dialogMsg == null) {
             dialogMsg = "加载中...";
         }
@@ -293,9 +296,14 @@ public class CollectionFragment extends BaseFragment {
                     String ErrorMesg = JSON.parseObject(responseInfo.result).getString("ErrorMesg");
                     if (IsSuccess == 1) {
                         Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();
-                        // Removal is by the index captured when the row was bound. It assumes the
-                        // list did not change between the tap and this reply.
-                        myCollections.remove(position);
+                        // Removal is by the collection id, as the list may have been reloaded or
+                        // shortened between the tap and this reply.
+                        for (int i = 0; i < myCollections.size(); i++) {
+                            if (myCollections.get(i).getI_collection_identifier() == CollectCompId) {
+                                myCollections.remove(i);
+                                break;
+                            }
+                        }
                         tv_num.setText(""+myCollections.size());
                         myAdapter.notifyDataSetChanged();
                     } else {
