@@ -132,6 +132,8 @@ public class FenzuActivity extends BaseActivity {
                         Toast.makeText(FenzuActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
                         //获取列表
                         getCollectionGroupList();
+                    } else {
+                        Toast.makeText(FenzuActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(FenzuActivity.this, "无法连接服务器", Toast.LENGTH_SHORT).show();
