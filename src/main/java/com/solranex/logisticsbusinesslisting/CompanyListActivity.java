@@ -123,6 +123,8 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_list);
         BaseApplication.instance.addActivity(this);
+        screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+        keyHeight = screenHeight / 3;
         EventBus.getDefault().register(this);
         mediaScannerConnection = new MediaScannerConnection(this, mediaScannerConnectionClient);
         city = BaseApplication.Select;
