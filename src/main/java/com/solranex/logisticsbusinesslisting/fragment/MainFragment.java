@@ -565,6 +565,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Timber.d("xm首页" + responseInfo.result);
+                if (getActivity() == null) {//首页已关闭
+                    return;
+                }
 
                 if (responseInfo.result != null) {
 
