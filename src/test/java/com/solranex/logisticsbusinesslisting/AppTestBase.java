@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -34,7 +36,7 @@ public abstract class AppTestBase {
         }
         server.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        backendBack();
         // the Baidu location stand-in's fix: Nanjing, next to the seeded companies
         System.setProperty("baidu.location.lat", "32.050");
         System.setProperty("baidu.location.lng", "118.790");
@@ -45,6 +47,17 @@ public abstract class AppTestBase {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         BaseApplication.instance.logout();
+    }
+
+    /** Points the app's proxy at a port that nothing listens on: every request fails until backendBack(). */
+    protected static void backendOutOfReach() throws IOException {
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(nobody.getLocalPort()));
+        }
+    }
+
+    protected static void backendBack() {
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

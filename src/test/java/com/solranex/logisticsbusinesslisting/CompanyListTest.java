@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,13 +186,11 @@ public class CompanyListTest extends AppTestBase {
         assertEquals(0, rows(a).size());
         assertEquals("", header(a));
 
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        backendOutOfReach();
         CompanyListActivity failed = open("南京", 0, null);
         assertEquals(View.VISIBLE, failed.findViewById(R.id.request_failed).getVisibility());
         assertEquals(View.GONE, list(failed).getVisibility());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        backendBack();
         failed.findViewById(R.id.btn_refresh).performClick();
         waitFor(() -> header(failed).equals("搜索到9家企业"));
         assertEquals(View.GONE, failed.findViewById(R.id.request_failed).getVisibility());
@@ -386,7 +383,7 @@ public class CompanyListTest extends AppTestBase {
 
     /** The network drops: the proxy port answers no more and the list's kept connection is gone. */
     static void dropNetwork(NCompanyListActivity a) throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort())); }
+        backendOutOfReach();
         Field f = NCompanyListActivity.class.getDeclaredField("retrofit");
         f.setAccessible(true);
         ((OkHttpClient) ((Retrofit) f.get(a)).callFactory()).connectionPool().evictAll();
@@ -399,7 +396,7 @@ public class CompanyListTest extends AppTestBase {
         dropNetwork(a);
         pull(a, true);
         waitFor(() -> list(a).getRefreshableView().getEmptyView() != null);   // the failure reached the list
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        backendBack();
         pull(a, true);
         waitFor(() -> rows(a).size() > 10);
         assertEquals(20, rows(a).size());

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 
@@ -163,9 +162,7 @@ public class FollowsTest extends AppTestBase {
         tab.findViewById(R.id.fangdajing).performClick();
         waitFor(() -> list.getCount() == 1);
         // then the backend is out of reach, and the next search's failure comes back once the app is closed
-        try (ServerSocket nobody = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(nobody.getLocalPort()));
-        }
+        backendOutOfReach();
         tab.findViewById(R.id.fangdajing).performClick();
         home.pause().stop().destroy();
         long end = System.currentTimeMillis() + 2000;

@@ -157,7 +157,7 @@ public class HomeFeedTest extends AppTestBase {
         index.put("TurnadvertisementList", new JSONArray());
         cache.put("index", index.toJSONString());
 
-        System.setProperty("http.proxyPort", "1");   // the backend is out of reach this time
+        backendOutOfReach();   // this time
         HomeActivity home = home("南京").get();
         View main = main(home);
         assertEquals(rows, rows(main));

@@ -106,11 +106,11 @@ public class NewsAndRankingTest extends AppTestBase {
     @Test
     public void aNewsPageThatFailsSaysSoAndTheNextPullBringsIt() throws Exception {
         PullToRefreshListView list = news().findViewById(R.id.lv_com_list);
-        System.setProperty("http.proxyPort", "1");   // the backend is out of reach for this pull
+        backendOutOfReach();   // for this pull
         drag(list, 300, 20);
         waitFor(() -> !list.isRefreshing());
         assertTrue(ShadowToast.showedToast("无法连接服务器"));
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        backendBack();
         drag(list, 300, 20);
         waitFor(() -> rows(list, R.id.tv_name).size() == 11);
     }
