@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solranex.logisticsbusinesslisting.base.BaseApplication;
 import com.solranex.logisticsbusinesslisting.util.ACache;
+import com.solranex.logisticsbusinesslisting.util.Timber;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,12 +31,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -237,6 +247,70 @@ public class HomeFeedTest extends AppTestBase {
             waitFor(() -> ShadowToast.showedToast("定位失败，请查看是否打开定位权限"));
         } finally {
             System.setProperty("baidu.location.lat", "32.050");
+        }
+    }
+
+    @Test
+    public void firstStartKeepsTheLocatedCitysFeedWhenTheNationwideIndexAnswersLast() throws Exception {
+        // a backend of this test's own in front of the replacement: the located city's search waits until the
+        // nationwide index has been asked for, and the nationwide index answers only once the city's feed shows
+        CountDownLatch nationwideAsked = new CountDownLatch(1), release = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String path = exchange.getRequestURI().getPath(), text = new String(body, UTF_8);
+            try {
+                if (path.endsWith("/GetApp_Index") && text.contains("\"proId\":\"0\"")) {
+                    nationwideAsked.countDown();
+                    release.await(10, TimeUnit.SECONDS);
+                } else if (path.endsWith("/GetSearchAreaInfoList") && text.contains("南京")) {
+                    nationwideAsked.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(exchange.getRequestURI().toString())
+                    .openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.getPort())));
+            c.setRequestMethod(exchange.getRequestMethod());
+            if (exchange.getRequestHeaders().getFirst("Content-Type") != null) {
+                c.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+            }
+            if (body.length > 0) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(body);
+            }
+            byte[] answer = (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+            if (c.getContentType() != null) exchange.getResponseHeaders().set("Content-Type", c.getContentType());
+            exchange.sendResponseHeaders(c.getResponseCode(), answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        late.start();
+        int[] indexAnswers = {0};
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String message) {
+                if (message.startsWith("xm首页")) indexAnswers[0]++;
+            }
+        });
+        // a first start: no city remembered, no region selected yet
+        BaseApplication.SelectProvinceId = 0;
+        BaseApplication.SelectCityId = 0;
+        BaseApplication.Tele = "";
+        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
+        try {
+            View main = main(home("").get());
+            waitFor(() -> rowsIn(main, "江苏省南京市"));
+            release.countDown();
+            waitFor(() -> indexAnswers[0] == 2);
+            assertEquals("南京", text(main, R.id.tv_local));
+            assertEquals(301, BaseApplication.SelectCityId);
+            assertTrue(rowsIn(main, "江苏省南京市"));
+        } finally {
+            release.countDown();
+            backendBack();
+            late.stop(0);
         }
     }
 

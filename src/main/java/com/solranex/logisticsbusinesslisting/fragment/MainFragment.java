@@ -550,6 +550,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     private void GetApp_Index() {
+        final int askedProvinceId = BaseApplication.SelectProvinceId, askedCityId = BaseApplication.SelectCityId;
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setHeader("Accept", "application/json");
@@ -565,7 +566,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Timber.d("xm首页" + responseInfo.result);
-                if (getActivity() == null) {//首页已关闭
+                if (getActivity() == null //首页已关闭
+                        || askedProvinceId != BaseApplication.SelectProvinceId || askedCityId != BaseApplication.SelectCityId) {//已换了地区
                     return;
                 }
 
