@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 		});
 		
 	}
-	private void login(int RelevantType,String RelevantId) {
+	private void thirdPartyLogin(int RelevantType,String RelevantId) {
 		// 加载进度条
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage("登录中...");
@@ -348,9 +348,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 			if (!TextUtils.isEmpty(userId)) {
 				if("QQ".equals(plat.getName()))
 				{
-					login(2, userId);
+					thirdPartyLogin(2, userId);
 				}else{
-					login(1, userId);
+					thirdPartyLogin(1, userId);
 	
 				}
 				return;
@@ -371,9 +371,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 			String platName = platform.getName();
 			Log.d("打印1：", userName+"||"+userId+"||"+platName+"||"+platImg);
 			if("QQ".equals(platName)){
-				login(2, userId);
+				thirdPartyLogin(2, userId);
 			}else{
-				login(1, userId);
+				thirdPartyLogin(1, userId);
 			}
 		}
 	}
