@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						}
 					
-						Timber.d("@@@@@"+(String)responseInfo.result);
+						Timber.d("@@@@@"+responseInfo.result);
 					}else{
 						Toast.makeText(LoginActivity.this, ErrorMesg, Toast.LENGTH_SHORT).show();
 					}
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						}
 					
-						Timber.d("@@@@@"+(String)responseInfo.result);
+						Timber.d("@@@@@"+responseInfo.result);
 					}else{
 						Toast.makeText(LoginActivity.this, ErrorMesg, Toast.LENGTH_SHORT).show();
 						startActivityForResult(new Intent(LoginActivity.this,BangDingAcitivity.class).putExtra("user", RelevantType+","+userName+","+userId+","+platImg), 111);

@@ -263,7 +263,7 @@ public class WanshanxinxiActivity extends BaseActivity {
 					} else {
 						Toast.makeText(BaseApplication.instance, message, Toast.LENGTH_LONG).show();
 					}
-					Timber.d("responseInfo.result" + (String) responseInfo.result);
+					Timber.d("responseInfo.result" + responseInfo.result);
 				} else {
 					Toast.makeText(BaseApplication.instance, "无法连接服务器", Toast.LENGTH_LONG).show();
 				}
