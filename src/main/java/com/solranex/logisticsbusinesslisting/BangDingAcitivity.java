@@ -104,8 +104,6 @@ public class BangDingAcitivity extends BaseActivity {
 	}
 	private void Login(String url,String DialogMsg) {
 
-		String httpUrl = url;
-
 		final String dialogMsg = TextUtils.isEmpty(DialogMsg)?"加载中...":DialogMsg;
 
 		final ProgressDialog dialog = new ProgressDialog(BangDingAcitivity.this);
@@ -133,7 +131,7 @@ public class BangDingAcitivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		BaseApplication.utils.send(HttpRequest.HttpMethod.POST, httpUrl, params, new RequestCallBack<String>() {
+		BaseApplication.utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException e, String err) {
@@ -157,8 +155,7 @@ public class BangDingAcitivity extends BaseActivity {
 
 
 
-					int IsSuccess =0;
-					IsSuccess = JSON.parseObject(info.result).getIntValue("IsSuccess");
+					int IsSuccess = JSON.parseObject(info.result).getIntValue("IsSuccess");
 					if(IsSuccess==1){
 						Timber.d(ReslutList);
 						userinfor = LoginActivity.parseData(ReslutList);

@@ -3,7 +3,6 @@ package com.solranex.logisticsbusinesslisting.utils;
 import android.util.Base64;
 
 import java.security.Key;
-import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -36,8 +35,7 @@ public class DES {
 
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
             IvParameterSpec iv = new IvParameterSpec("".getBytes());
-            AlgorithmParameterSpec paramSpec = iv;
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             // Base64 编码有换行
             return Base64.encodeToString(cipher.doFinal(text.getBytes()), Base64.DEFAULT).trim();
 
