@@ -203,7 +203,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
                 if (responseInfo.result != null) {
                     String error = JSON.parseObject(responseInfo.result).getString("ErrorMesg");
-                    JSON.parseObject(responseInfo.result).getString("ReslutList");
 
                     int IsSuccess = JSON.parseObject(responseInfo.result).getIntValue("IsSuccess");
                     if (IsSuccess == 1) {

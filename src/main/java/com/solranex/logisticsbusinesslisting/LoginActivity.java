@@ -85,7 +85,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 		ShareSDK.initSDK(this);
 		editer=sp.edit();	
 		String userName = sp.getString("userName", "");
-		sp.getString("passWord", "");
 		sharedPreferences = this.getSharedPreferences("zuijincity", MODE_PRIVATE);
 		 editor=sharedPreferences.edit();
 		
