@@ -85,7 +85,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 		ShareSDK.initSDK(this);
 		editer=sp.edit();	
 		String userName = sp.getString("userName", "");
-		sp.getString("passWord", "");
 		sharedPreferences = this.getSharedPreferences("zuijincity", MODE_PRIVATE);
 		 editor=sharedPreferences.edit();
 		
@@ -225,7 +224,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						}
 					
-						Timber.d("@@@@@"+(String)responseInfo.result);
+						Timber.d("@@@@@"+responseInfo.result);
 					}else{
 						Toast.makeText(LoginActivity.this, ErrorMesg, Toast.LENGTH_SHORT).show();
 					}
@@ -236,7 +235,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 		});
 		
 	}
-	private void login(int RelevantType,String RelevantId) {
+	private void thirdPartyLogin(int RelevantType,String RelevantId) {
 		// 加载进度条
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage("登录中...");
@@ -302,7 +301,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 						Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						}
 					
-						Timber.d("@@@@@"+(String)responseInfo.result);
+						Timber.d("@@@@@"+responseInfo.result);
 					}else{
 						Toast.makeText(LoginActivity.this, ErrorMesg, Toast.LENGTH_SHORT).show();
 						startActivityForResult(new Intent(LoginActivity.this,BangDingAcitivity.class).putExtra("user", RelevantType+","+userName+","+userId+","+platImg), 111);
@@ -348,9 +347,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 			if (!TextUtils.isEmpty(userId)) {
 				if("QQ".equals(plat.getName()))
 				{
-					login(2, userId);
+					thirdPartyLogin(2, userId);
 				}else{
-					login(1, userId);
+					thirdPartyLogin(1, userId);
 	
 				}
 				return;
@@ -371,9 +370,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 			String platName = platform.getName();
 			Log.d("打印1：", userName+"||"+userId+"||"+platName+"||"+platImg);
 			if("QQ".equals(platName)){
-				login(2, userId);
+				thirdPartyLogin(2, userId);
 			}else{
-				login(1, userId);
+				thirdPartyLogin(1, userId);
 			}
 		}
 	}
