@@ -254,7 +254,7 @@ public class QiyexiangceActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
                 images = data.getStringArrayListExtra("data");
                 imageFiles.clear();
@@ -266,7 +266,7 @@ public class QiyexiangceActivity extends BaseActivity{
             }
         }
         else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri u = Uri.fromFile(folder);
                 intent.setData(u);

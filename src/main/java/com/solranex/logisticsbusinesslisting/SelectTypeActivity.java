@@ -79,9 +79,9 @@ public class SelectTypeActivity extends Activity {
                     intent.putExtra("CITY", CITY);
                     intent.putExtra("two", CityId);
                     CompanyListActivity.two_level = wv_leixing_two.getCurrentItem();
-                    // -1 is RESULT_OK. The later setResult with intent1 replaces this one, and
+                    // The later setResult with intent1 replaces this one, and
                     // both carry the same extras.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 Intent intent1 = new Intent(SelectTypeActivity.this, WanshanxinxiActivity.class);
                 if (intent1 != null) {
@@ -89,7 +89,7 @@ public class SelectTypeActivity extends Activity {
                     intent1.putExtra("source", "seleceAddress");
                     intent1.putExtra("CITY", CITY);
                     intent1.putExtra("two", CityId);
-                    setResult(-1, intent1);
+                    setResult(RESULT_OK, intent1);
                 }
 
                 // The choice also goes out through EventBus. It is posted before finish() so
