@@ -85,7 +85,7 @@ public class AddContactsActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT <= 23 && Build.VERSION.SDK_INT != 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                     startActivityForResult(new Intent(AddContactsActivity.this, SelectPicActivity.class), 1);
                 } else if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                         checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -332,7 +332,7 @@ public class JibenxinxiActivity extends BaseActivity {
                 break;
             case R.id.headimage:
                 imgPosition = 1;
-                if (Build.VERSION.SDK_INT <= 23 && Build.VERSION.SDK_INT != 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                     startActivityForResult(new Intent(JibenxinxiActivity.this, SelectPicActivity.class), 1);
                 } else {
                     if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -346,7 +346,7 @@ public class JibenxinxiActivity extends BaseActivity {
 
             case R.id.logo:
                 imgPosition = 2;
-                if (Build.VERSION.SDK_INT <= 23 && Build.VERSION.SDK_INT != 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                     startActivityForResult(new Intent(JibenxinxiActivity.this, SelectPicActivity.class), 2);
                 } else {
                     if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
