@@ -59,12 +59,12 @@ public class QiyexiangceActivity extends BaseActivity{
     private ArrayList<File> imageFiles = new ArrayList<>();
     private ArrayList<String> images;
     private String path;
-    File folder;
+    File photoFile;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qiyexiangce);
-        if (savedInstanceState != null) folder = (File) savedInstanceState.getSerializable("folder");
+        if (savedInstanceState != null) photoFile = (File) savedInstanceState.getSerializable("folder");
         gridView = (GridView)findViewById(R.id.gridView);
         txt_title = (TextView)findViewById(R.id.tv_title);
         tv_bianji = (TextView)findViewById(R.id.tv_bianji);
@@ -115,14 +115,14 @@ public class QiyexiangceActivity extends BaseActivity{
                     startActivityForResult(new Intent(getBaseContext(),XSelectAct.class).putExtra("number",piclist.size()), 1);
                 }else{
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    folder = new File(Environment.getExternalStorageDirectory() + "/NTOCC/",fileName);
+                    photoFile = new File(Environment.getExternalStorageDirectory() + "/NTOCC/",fileName);
                     String path = Environment.getExternalStorageDirectory()+"/NTOCC/";
                     File f = new File(path);
                     if(!f.exists()){
                         f.mkdir();
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(folder));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                     startActivityForResult(intent, 2);
                 }
                 dialog.dismiss();
@@ -268,18 +268,18 @@ public class QiyexiangceActivity extends BaseActivity{
         else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri u = Uri.fromFile(folder);
+                Uri u = Uri.fromFile(photoFile);
                 intent.setData(u);
                 sendBroadcast(intent);
                 startActivityForResult(new Intent(this,
-                        XSelectAct.class).putExtra("path", folder.getPath()), 1);
+                        XSelectAct.class).putExtra("path", photoFile.getPath()), 1);
             }
         }
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("folder", folder);
+        outState.putSerializable("folder", photoFile);
     }
 
     @Override
