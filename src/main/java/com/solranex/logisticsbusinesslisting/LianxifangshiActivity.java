@@ -99,7 +99,7 @@ public class LianxifangshiActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page++;
-                GetContactInformation1();
+                GetMoreContactInformation();
             }
         });
     }
@@ -107,7 +107,7 @@ public class LianxifangshiActivity extends BaseActivity {
     /**
      * 获取联系人列表
      */
-    private void GetContactInformation1() {
+    private void GetMoreContactInformation() {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("加载中");
         dialog.setCancelable(true);
