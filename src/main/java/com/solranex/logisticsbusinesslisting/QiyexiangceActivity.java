@@ -110,7 +110,7 @@ public class QiyexiangceActivity extends BaseActivity{
         final SelectDialog dialog = new SelectDialog(QiyexiangceActivity.this,selects);
         dialog.onSelect(new SelectDialog.ICallback() {
             @Override
-            public void showchoosee(String choose) {
+            public void onChoose(String choose) {
                 if(choose.equals("从手机相册选择")){
                     startActivityForResult(new Intent(getBaseContext(),XSelectAct.class).putExtra("number",piclist.size()), 1);
                 }else{

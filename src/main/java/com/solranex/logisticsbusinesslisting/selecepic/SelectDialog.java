@@ -13,14 +13,14 @@ import com.solranex.logisticsbusinesslisting.R;
 import java.util.List;
 
 /**
- * 底部选择框：列出各项（SelectAdapter），设定回调时即弹出，点选一项回调 showchoosee
+ * 底部选择框：列出各项（SelectAdapter），设定回调时即弹出，点选一项回调 onChoose
  */
 public class SelectDialog extends Dialog {
 
     private ICallback callback;
 
     public interface ICallback {
-        void showchoosee(String choose);
+        void onChoose(String choose);
     }
 
     public SelectDialog(Context context, final List<String> items) {
@@ -37,7 +37,7 @@ public class SelectDialog extends Dialog {
                     public void onClick(View v) {
                         int position = recyclerView.getChildAdapterPosition(v);
                         if (callback != null && position != RecyclerView.NO_POSITION) {
-                            callback.showchoosee(items.get(position));
+                            callback.onChoose(items.get(position));
                         }
                     }
                 });
