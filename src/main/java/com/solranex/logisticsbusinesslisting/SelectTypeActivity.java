@@ -55,7 +55,7 @@ public class SelectTypeActivity extends Activity {
         wv_leixing_two.setVisibleItems(7);
 
         // twoid is updated only by this listener and starts at 0, matching the setCurrentItem(0)
-        // done in updateCities().
+        // done in updateTypes().
         wv_leixing_two.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -99,7 +99,7 @@ public class SelectTypeActivity extends Activity {
             }
         });
 
-        updateCities();
+        updateTypes();
 
 
     }
@@ -108,7 +108,7 @@ public class SelectTypeActivity extends Activity {
      * Fills the wheel from TYPE_TWO1 and selects the first entry. A null array becomes a single
      * empty entry, so the adapter never receives null.
      */
-    private void updateCities() {
+    private void updateTypes() {
         String areas[] = SelectCompanyType.TYPE_TWO1;
         if (areas == null) {
             areas = new String[]{""};

@@ -57,7 +57,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
         wv_leixing_two.setVisibleItems(7);
 
         // twoid is updated only by this listener and starts at 0, matching the setCurrentItem(0)
-        // done in updateCities().
+        // done in updateTypes().
         wv_leixing_two.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -100,7 +100,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
             }
         });
 
-        updateCities();
+        updateTypes();
 
 
     }
@@ -109,7 +109,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
      * Fills the wheel from SelectCompanyType_jiaruwomen.TYPE_TWO1 and selects the first entry. A
      * null array becomes a single empty entry.
      */
-    private void updateCities() {
+    private void updateTypes() {
         String areas[] = SelectCompanyType_jiaruwomen.TYPE_TWO1;
         if (areas == null) {
             areas = new String[]{""};
