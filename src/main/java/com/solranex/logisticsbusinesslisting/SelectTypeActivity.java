@@ -55,7 +55,7 @@ public class SelectTypeActivity extends Activity {
         wv_leixing_two.setVisibleItems(7);
 
         // twoid is updated only by this listener and starts at 0, matching the setCurrentItem(0)
-        // done in updateCities().
+        // done in updateTypes().
         wv_leixing_two.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -79,9 +79,9 @@ public class SelectTypeActivity extends Activity {
                     intent.putExtra("CITY", CITY);
                     intent.putExtra("two", CityId);
                     CompanyListActivity.two_level = wv_leixing_two.getCurrentItem();
-                    // -1 is RESULT_OK. The later setResult with intent1 replaces this one, and
+                    // The later setResult with intent1 replaces this one, and
                     // both carry the same extras.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 Intent intent1 = new Intent(SelectTypeActivity.this, WanshanxinxiActivity.class);
                 if (intent1 != null) {
@@ -89,7 +89,7 @@ public class SelectTypeActivity extends Activity {
                     intent1.putExtra("source", "seleceAddress");
                     intent1.putExtra("CITY", CITY);
                     intent1.putExtra("two", CityId);
-                    setResult(-1, intent1);
+                    setResult(RESULT_OK, intent1);
                 }
 
                 // The choice also goes out through EventBus. It is posted before finish() so
@@ -99,7 +99,7 @@ public class SelectTypeActivity extends Activity {
             }
         });
 
-        updateCities();
+        updateTypes();
 
 
     }
@@ -108,7 +108,7 @@ public class SelectTypeActivity extends Activity {
      * Fills the wheel from TYPE_TWO1 and selects the first entry. A null array becomes a single
      * empty entry, so the adapter never receives null.
      */
-    private void updateCities() {
+    private void updateTypes() {
         String areas[] = SelectCompanyType.TYPE_TWO1;
         if (areas == null) {
             areas = new String[]{""};

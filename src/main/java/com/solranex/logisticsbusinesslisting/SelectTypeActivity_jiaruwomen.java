@@ -57,7 +57,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
         wv_leixing_two.setVisibleItems(7);
 
         // twoid is updated only by this listener and starts at 0, matching the setCurrentItem(0)
-        // done in updateCities().
+        // done in updateTypes().
         wv_leixing_two.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -81,9 +81,9 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
                     intent.putExtra("CITY", CITY);
                     intent.putExtra("two", CityId);
                     CompanyListActivity.two_level = wv_leixing_two.getCurrentItem();
-                    // -1 is RESULT_OK. The later setResult with intent1 replaces this one, and
+                    // The later setResult with intent1 replaces this one, and
                     // both carry the same extras.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 Intent intent1 = new Intent(SelectTypeActivity_jiaruwomen.this, WanshanxinxiActivity.class);
                 if (intent1 != null) {
@@ -91,7 +91,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
                     intent1.putExtra("source", "seleceAddress");
                     intent1.putExtra("CITY", CITY);
                     intent1.putExtra("two", CityId);
-                    setResult(-1, intent1);
+                    setResult(RESULT_OK, intent1);
                 }
 
                 // The choice also goes out through EventBus, posted before finish().
@@ -100,7 +100,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
             }
         });
 
-        updateCities();
+        updateTypes();
 
 
     }
@@ -109,7 +109,7 @@ public class SelectTypeActivity_jiaruwomen extends Activity {
      * Fills the wheel from SelectCompanyType_jiaruwomen.TYPE_TWO1 and selects the first entry. A
      * null array becomes a single empty entry.
      */
-    private void updateCities() {
+    private void updateTypes() {
         String areas[] = SelectCompanyType_jiaruwomen.TYPE_TWO1;
         if (areas == null) {
             areas = new String[]{""};
