@@ -183,7 +183,7 @@ public class FenzuActivity extends BaseActivity {
                         fenZus = JSON.parseArray(resultList, FenZu.class);
                         if (fenZus!=null) {
                             tv_num.setText(""+fenZus.size());
-                            HotAdapter adapter = new HotAdapter(fenZus);
+                            FenzuAdapter adapter = new FenzuAdapter(fenZus);
                             recyclerView.setAdapter(adapter);
                         }
                     }
@@ -195,10 +195,10 @@ public class FenzuActivity extends BaseActivity {
         });
     }
 
-    class HotAdapter extends RecyclerView.Adapter {
+    class FenzuAdapter extends RecyclerView.Adapter {
         private List<FenZu> hotCompanies = new ArrayList<>();
 
-        public HotAdapter(List<FenZu> hotCompanies) {
+        public FenzuAdapter(List<FenZu> hotCompanies) {
             this.hotCompanies = hotCompanies;
         }
 
