@@ -196,10 +196,10 @@ public class FenzuActivity extends BaseActivity {
     }
 
     class FenzuAdapter extends RecyclerView.Adapter {
-        private List<FenZu> hotCompanies = new ArrayList<>();
+        private List<FenZu> fenZus = new ArrayList<>();
 
-        public FenzuAdapter(List<FenZu> hotCompanies) {
-            this.hotCompanies = hotCompanies;
+        public FenzuAdapter(List<FenZu> fenZus) {
+            this.fenZus = fenZus;
         }
 
         @Override
@@ -211,19 +211,19 @@ public class FenzuActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             Viewholder viewholder = (Viewholder) holder;
-            viewholder.tv_name.setText(hotCompanies.get(position).getNvc_group_name());
-            viewholder.tv_num.setText(""+hotCompanies.get(position).getI_group_count());
+            viewholder.tv_name.setText(fenZus.get(position).getNvc_group_name());
+            viewholder.tv_num.setText(""+fenZus.get(position).getI_group_count());
             viewholder.ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(FenzuActivity.this,BianjiFenzuActivity.class).putExtra("fenzu",hotCompanies.get(position)));
+                    startActivity(new Intent(FenzuActivity.this,BianjiFenzuActivity.class).putExtra("fenzu",fenZus.get(position)));
                 }
             });
         }
 
         @Override
         public int getItemCount() {
-            return hotCompanies.size();
+            return fenZus.size();
         }
 
         class Viewholder extends RecyclerView.ViewHolder {
