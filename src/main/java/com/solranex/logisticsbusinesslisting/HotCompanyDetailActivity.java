@@ -88,9 +88,8 @@ public class HotCompanyDetailActivity extends BaseActivity {
 				// 分享失败的回调
 				System.out.println("@@@@@@@@@@@@@@@@+" + action);
 				System.out.println("@@@@@@@@@@@@@@@@+" + throwable.toString());
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(HotCompanyDetailActivity.this, throwable.toString(), 0).show();
-				Toast.makeText(HotCompanyDetailActivity.this, action + "", 0).show();
+				Toast.makeText(HotCompanyDetailActivity.this, throwable.toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(HotCompanyDetailActivity.this, action + "", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
