@@ -36,8 +36,8 @@ public class NotesView extends LinearLayout {
         mContext = context;
         init(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NotesView);
-        String title = ta.getString(0);
-        int style = ta.getInt(1, 1);
+        String title = ta.getString(R.styleable.NotesView_notesTitle);
+        int style = ta.getInt(R.styleable.NotesView_notesStyle, 1);
         ta.recycle();
         txt_title.setText(title);
         setDataH(new ArrayList<HotsBean>(),style);
