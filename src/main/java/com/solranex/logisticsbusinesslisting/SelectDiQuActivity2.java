@@ -111,7 +111,6 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
     private void initView() {
 
         preferences = getSharedPreferences("first_pref", MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = preferences.edit();
 
         sharedPreferences = getSharedPreferences("zuijincity", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();

@@ -117,8 +117,6 @@ public class UpdateActivity extends Activity {
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
                 float mTotal = total;
-                float mCurrent = current;
-                float mProgress = ((mCurrent / mTotal) * 100);
                 // show() runs on every progress callback. The (int) casts keep byte counts exact
                 // only below 2 GiB.
                 mDialog.show();

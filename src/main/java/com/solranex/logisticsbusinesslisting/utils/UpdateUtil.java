@@ -67,8 +67,6 @@ public class UpdateUtil {
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
                 float mTotal = total;
-                float mCurrent = current;
-                float downloadProgress = (mCurrent / mTotal) * 100;
                 mDialog.show();
                 mDialog.setMax((int) mTotal);
                 mDialog.setProgress((int) current);
