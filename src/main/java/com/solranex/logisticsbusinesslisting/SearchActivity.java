@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
     private ImageView img_dele2;
     private RelativeLayout rl_one;
     private RelativeLayout rl_two;
-    private List<String> mList;
+    private List<String> searchTerms;
     private List<String> mList2;
     private SearchResultAdapter adapter;
     private SearchResult2Adapter adapter2;
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 aCache.remove("searchContent");
-                                mList.clear();
+                                searchTerms.clear();
                                 adapter.notifyDataSetChanged();
                                 rl_one.setVisibility(View.GONE);
                             }
@@ -143,34 +143,34 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Stores sw at the front of the cached search list, with no duplicates and at most 9 entries.
-     * Blank input leaves the cache unchanged. The grid's mList field is not touched here; onResume
+     * Blank input leaves the cache unchanged. The grid's searchTerms field is not touched here; onResume
      * reloads it from the cache.
      */
     private void setSearch(String sw) {
         if (!TextUtils.isEmpty(sw)) {
-            List<String> mList = aCache.getAsList("searchContent");
-            if (mList == null) {
-                mList = new ArrayList<>();
+            List<String> terms = aCache.getAsList("searchContent");
+            if (terms == null) {
+                terms = new ArrayList<>();
             }
-            if (mList.size() > 0) {
-                if (mList.indexOf(sw) < 0) {
-                    mList.add(0, sw);
+            if (terms.size() > 0) {
+                if (terms.indexOf(sw) < 0) {
+                    terms.add(0, sw);
                     // Example: 9 stored terms plus a new one gives 10. Removing index 9 drops the
                     // oldest, so 9 remain.
-                    if (mList.size() > 9) {
-                        mList.remove(9);
+                    if (terms.size() > 9) {
+                        terms.remove(9);
                     }
 
                 } else {
                     // A term already present moves to the front. The size does not change, so no
                     // trimming is needed.
-                    mList.remove(mList.indexOf(sw));
-                    mList.add(0, sw);
+                    terms.remove(terms.indexOf(sw));
+                    terms.add(0, sw);
                 }
             } else {
-                mList.add(sw);
+                terms.add(sw);
             }
-            aCache.putList("searchContent", mList);
+            aCache.putList("searchContent", terms);
         }
     }
 
@@ -179,15 +179,15 @@ public class SearchActivity extends BaseActivity {
         super.onResume();
         // Both lists are reloaded and their adapters rebuilt on every resume. Terms recorded
         // before leaving, and companies browsed on other screens, appear when the user comes back.
-        mList = aCache.getAsList("searchContent");
-        adapter = new SearchResultAdapter(mList);
+        searchTerms = aCache.getAsList("searchContent");
+        adapter = new SearchResultAdapter(searchTerms);
         gridView.setAdapter(adapter);
 
         mList2 = aCache.getAsList("searchComName");
         adapter2 = new SearchResult2Adapter(mList2);
         list_search.setAdapter(adapter2);
         // A null or empty list hides its whole section, including its delete button.
-        if (mList != null && mList.size() != 0) {
+        if (searchTerms != null && searchTerms.size() != 0) {
             rl_one.setVisibility(View.VISIBLE);
         } else {
             rl_one.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // The position indexes mList, the same list the grid adapter was built from in onResume.
+        // The position indexes searchTerms, the same list the grid adapter was built from in onResume.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("search", mList.get(position));
+                bundle.putString("search", searchTerms.get(position));
                 openActivity(CompanyListActivity.class, bundle);
-                setSearch(mList.get(position));
+                setSearch(searchTerms.get(position));
             }
         });
         list_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
