@@ -39,9 +39,9 @@ public class SearchActivity extends BaseActivity {
     private RelativeLayout rl_one;
     private RelativeLayout rl_two;
     private List<String> searchTerms;
-    private List<String> mList2;
+    private List<String> browsedCompanies;
     private SearchResultAdapter adapter;
-    private SearchResult2Adapter adapter2;
+    private BrowsedCompanyAdapter browsedAdapter;
     private ACache aCache;
 
     @Override
@@ -100,8 +100,8 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 aCache.remove("searchComName");
-                                mList2.clear();
-                                adapter2.notifyDataSetChanged();
+                                browsedCompanies.clear();
+                                browsedAdapter.notifyDataSetChanged();
                                 rl_two.setVisibility(View.GONE);
                             }
                         });
@@ -183,16 +183,16 @@ public class SearchActivity extends BaseActivity {
         adapter = new SearchResultAdapter(searchTerms);
         gridView.setAdapter(adapter);
 
-        mList2 = aCache.getAsList("searchComName");
-        adapter2 = new SearchResult2Adapter(mList2);
-        list_search.setAdapter(adapter2);
+        browsedCompanies = aCache.getAsList("searchComName");
+        browsedAdapter = new BrowsedCompanyAdapter(browsedCompanies);
+        list_search.setAdapter(browsedAdapter);
         // A null or empty list hides its whole section, including its delete button.
         if (searchTerms != null && searchTerms.size() != 0) {
             rl_one.setVisibility(View.VISIBLE);
         } else {
             rl_one.setVisibility(View.GONE);
         }
-        if (mList2 != null && mList2.size() != 0) {
+        if (browsedCompanies != null && browsedCompanies.size() != 0) {
             rl_two.setVisibility(View.VISIBLE);
         } else {
             rl_two.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class SearchActivity extends BaseActivity {
                 // Each browsed entry is "title,id" or "title,id,isHuiyuan", for example
                 // "Name,12,1". The title must not contain a comma, and the second field must parse
                 // as an int, or parseInt throws.
-                bundle.putString("title", mList2.get(position).split(",")[0].trim());
-                bundle.putInt("id", Integer.parseInt(mList2.get(position).split(",")[1].trim()));
-                if (mList2.get(position).split(",").length > 2) {
-                    bundle.putString("isHuiyuan", mList2.get(position).split(",")[2].trim());
+                bundle.putString("title", browsedCompanies.get(position).split(",")[0].trim());
+                bundle.putInt("id", Integer.parseInt(browsedCompanies.get(position).split(",")[1].trim()));
+                if (browsedCompanies.get(position).split(",").length > 2) {
+                    bundle.putString("isHuiyuan", browsedCompanies.get(position).split(",")[2].trim());
                 }
                 openActivity(IssueCompanyActivity.class, bundle);
             }
@@ -263,10 +263,10 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    class SearchResult2Adapter extends BaseAdapter {
+    class BrowsedCompanyAdapter extends BaseAdapter {
         private List<String> arrayList;
 
-        public SearchResult2Adapter(List<String> arrayList) {
+        public BrowsedCompanyAdapter(List<String> arrayList) {
             this.arrayList = arrayList;
         }
 
