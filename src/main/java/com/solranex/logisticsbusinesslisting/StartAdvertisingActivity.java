@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class StartAdvertisingActivity extends AppCompatActivity {
     private ImageView img_start;
     private TextView tv_daojishi;
-    private Time time;
+    private CountDown countDown;
     private String url;
     private String image;
 
@@ -36,8 +36,8 @@ public class StartAdvertisingActivity extends AppCompatActivity {
         Timber.d("url"+url);
         initView();
         // Counts down 4 seconds, ticking once a second, then opens HomeActivity from onFinish().
-        time = new Time(4000, 1000);
-        time.start();
+        countDown = new CountDown(4000, 1000);
+        countDown.start();
     }
 
     protected void initView() {
@@ -51,14 +51,14 @@ public class StartAdvertisingActivity extends AppCompatActivity {
                 intent.putExtra("url",url);
                 intent.putExtra("from","start");
                 startActivity(intent);
-                time.cancel();
+                countDown.cancel();
                 finish();
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
         });
     }
-    class Time extends CountDownTimer {
-        public Time(long millisInFuture, long countDownInterval) {
+    class CountDown extends CountDownTimer {
+        public CountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//millisInFuture 总时长, countDownInterval时间间隔
         }
 
@@ -80,7 +80,7 @@ public class StartAdvertisingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        countDown.cancel();
     }
 
     @Override
