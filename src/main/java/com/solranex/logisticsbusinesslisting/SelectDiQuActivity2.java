@@ -138,8 +138,8 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
         aCache = ACache.get(BaseApplication.instance);
         // Cached responses are loaded here, before onCreate sends the network requests, so the
         // lists fill at once when a previous answer was stored.
-        HotCitys();
-        AllCitys();
+        loadCachedHotCities();
+        loadCachedAllCities();
         tv_local_city.setText(BaseApplication.Loction);
         tv_now_city.setText(BaseApplication.Select);
         scrollViewMain.smoothScrollBy(0, 0);
@@ -402,7 +402,7 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
                         Toast.makeText(SelectDiQuActivity2.this, Msg, Toast.LENGTH_LONG).show();
                     }
                     // The raw response text is cached, even when IsSuccess is not "1" and without
-                    // the added 全部 entries. AllCitys reads it back as is on the next open.
+                    // the added 全部 entries. loadCachedAllCities reads it back as is on the next open.
                     aCache.put("allplace", responseInfo.result);
                 } else {
                     Toast.makeText(SelectDiQuActivity2.this, "无法连接服务器", Toast.LENGTH_LONG).show();
@@ -844,7 +844,7 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
     /**
      * 获取离线数据
      */
-    private void HotCitys() {
+    private void loadCachedHotCities() {
         String hot = aCache.getAsString("hotplace");
         // Cached text is used only if it records a successful response. A cached error leaves the
         // hot list as it was.
@@ -860,7 +860,7 @@ public class SelectDiQuActivity2 extends AppCompatActivity implements View.OnLay
         }
     }
 
-    private void AllCitys() {
+    private void loadCachedAllCities() {
         String all = aCache.getAsString("allplace");
         if (all != null) {
             String Msg = JSON.parseObject(all).getString("ErrorMesg");
