@@ -38,10 +38,10 @@ public class SearchActivity extends BaseActivity {
     private ImageView img_dele2;
     private RelativeLayout rl_one;
     private RelativeLayout rl_two;
-    private List<String> mList;
-    private List<String> mList2;
+    private List<String> searchTerms;
+    private List<String> browsedCompanies;
     private SearchResultAdapter adapter;
-    private SearchResult2Adapter adapter2;
+    private BrowsedCompanyAdapter browsedAdapter;
     private ACache aCache;
 
     @Override
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 aCache.remove("searchContent");
-                                mList.clear();
+                                searchTerms.clear();
                                 adapter.notifyDataSetChanged();
                                 rl_one.setVisibility(View.GONE);
                             }
@@ -100,8 +100,8 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 aCache.remove("searchComName");
-                                mList2.clear();
-                                adapter2.notifyDataSetChanged();
+                                browsedCompanies.clear();
+                                browsedAdapter.notifyDataSetChanged();
                                 rl_two.setVisibility(View.GONE);
                             }
                         });
@@ -143,34 +143,34 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Stores sw at the front of the cached search list, with no duplicates and at most 9 entries.
-     * Blank input leaves the cache unchanged. The grid's mList field is not touched here; onResume
+     * Blank input leaves the cache unchanged. The grid's searchTerms field is not touched here; onResume
      * reloads it from the cache.
      */
     private void setSearch(String sw) {
         if (!TextUtils.isEmpty(sw)) {
-            List<String> mList = aCache.getAsList("searchContent");
-            if (mList == null) {
-                mList = new ArrayList<>();
+            List<String> terms = aCache.getAsList("searchContent");
+            if (terms == null) {
+                terms = new ArrayList<>();
             }
-            if (mList.size() > 0) {
-                if (mList.indexOf(sw) < 0) {
-                    mList.add(0, sw);
+            if (terms.size() > 0) {
+                if (terms.indexOf(sw) < 0) {
+                    terms.add(0, sw);
                     // Example: 9 stored terms plus a new one gives 10. Removing index 9 drops the
                     // oldest, so 9 remain.
-                    if (mList.size() > 9) {
-                        mList.remove(9);
+                    if (terms.size() > 9) {
+                        terms.remove(9);
                     }
 
                 } else {
                     // A term already present moves to the front. The size does not change, so no
                     // trimming is needed.
-                    mList.remove(mList.indexOf(sw));
-                    mList.add(0, sw);
+                    terms.remove(terms.indexOf(sw));
+                    terms.add(0, sw);
                 }
             } else {
-                mList.add(sw);
+                terms.add(sw);
             }
-            aCache.putList("searchContent", mList);
+            aCache.putList("searchContent", terms);
         }
     }
 
@@ -179,20 +179,20 @@ public class SearchActivity extends BaseActivity {
         super.onResume();
         // Both lists are reloaded and their adapters rebuilt on every resume. Terms recorded
         // before leaving, and companies browsed on other screens, appear when the user comes back.
-        mList = aCache.getAsList("searchContent");
-        adapter = new SearchResultAdapter(mList);
+        searchTerms = aCache.getAsList("searchContent");
+        adapter = new SearchResultAdapter(searchTerms);
         gridView.setAdapter(adapter);
 
-        mList2 = aCache.getAsList("searchComName");
-        adapter2 = new SearchResult2Adapter(mList2);
-        list_search.setAdapter(adapter2);
+        browsedCompanies = aCache.getAsList("searchComName");
+        browsedAdapter = new BrowsedCompanyAdapter(browsedCompanies);
+        list_search.setAdapter(browsedAdapter);
         // A null or empty list hides its whole section, including its delete button.
-        if (mList != null && mList.size() != 0) {
+        if (searchTerms != null && searchTerms.size() != 0) {
             rl_one.setVisibility(View.VISIBLE);
         } else {
             rl_one.setVisibility(View.GONE);
         }
-        if (mList2 != null && mList2.size() != 0) {
+        if (browsedCompanies != null && browsedCompanies.size() != 0) {
             rl_two.setVisibility(View.VISIBLE);
         } else {
             rl_two.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // The position indexes mList, the same list the grid adapter was built from in onResume.
+        // The position indexes searchTerms, the same list the grid adapter was built from in onResume.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("search", mList.get(position));
+                bundle.putString("search", searchTerms.get(position));
                 openActivity(CompanyListActivity.class, bundle);
-                setSearch(mList.get(position));
+                setSearch(searchTerms.get(position));
             }
         });
         list_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -221,10 +221,10 @@ public class SearchActivity extends BaseActivity {
                 // Each browsed entry is "title,id" or "title,id,isHuiyuan", for example
                 // "Name,12,1". The title must not contain a comma, and the second field must parse
                 // as an int, or parseInt throws.
-                bundle.putString("title", mList2.get(position).split(",")[0].trim());
-                bundle.putInt("id", Integer.parseInt(mList2.get(position).split(",")[1].trim()));
-                if (mList2.get(position).split(",").length > 2) {
-                    bundle.putString("isHuiyuan", mList2.get(position).split(",")[2].trim());
+                bundle.putString("title", browsedCompanies.get(position).split(",")[0].trim());
+                bundle.putInt("id", Integer.parseInt(browsedCompanies.get(position).split(",")[1].trim()));
+                if (browsedCompanies.get(position).split(",").length > 2) {
+                    bundle.putString("isHuiyuan", browsedCompanies.get(position).split(",")[2].trim());
                 }
                 openActivity(IssueCompanyActivity.class, bundle);
             }
@@ -263,10 +263,10 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    class SearchResult2Adapter extends BaseAdapter {
+    class BrowsedCompanyAdapter extends BaseAdapter {
         private List<String> arrayList;
 
-        public SearchResult2Adapter(List<String> arrayList) {
+        public BrowsedCompanyAdapter(List<String> arrayList) {
             this.arrayList = arrayList;
         }
 

@@ -67,8 +67,6 @@ public class UpdateUtil {
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
                 float mTotal = total;
-                float mCurrent = current;
-                float downloadProgress = (mCurrent / mTotal) * 100;
                 mDialog.show();
                 mDialog.setMax((int) mTotal);
                 mDialog.setProgress((int) current);
@@ -78,7 +76,7 @@ public class UpdateUtil {
 
     private static void installApk(Context mContext, File file) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         mContext.startActivity(intent);
     }
