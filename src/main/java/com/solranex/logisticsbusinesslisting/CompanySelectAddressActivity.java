@@ -154,7 +154,7 @@ public   class CompanySelectAddressActivity extends Activity {
                         bean.setName(ADDRESS1);
                         bean.setPro(ProvinceId);
                         bean.setCity(CityId);
-                        bean.setCountry(CountyId);
+                        bean.setCounty(CountyId);
                         EventBus.getDefault().post(bean);
 
                     }

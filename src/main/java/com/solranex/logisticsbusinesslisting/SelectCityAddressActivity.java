@@ -128,7 +128,7 @@ public class SelectCityAddressActivity extends Activity {
                 bean.setName(ADDRESS);
                 bean.setPro(ProvinceId);
                 bean.setCity(CityId);
-                bean.setCountry(CountyId);
+                bean.setCounty(CountyId);
 
                 EventBus.getDefault().post(bean);
 

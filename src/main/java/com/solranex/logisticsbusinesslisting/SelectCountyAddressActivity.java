@@ -104,7 +104,7 @@ public class SelectCountyAddressActivity extends Activity {
                 bean.setName(ADDRESS);
                 bean.setPro(ProvinceId);
                 bean.setCity(CityId);
-                bean.setCountry(CountyId);
+                bean.setCounty(CountyId);
 
                 EventBus.getDefault().post(bean);
 

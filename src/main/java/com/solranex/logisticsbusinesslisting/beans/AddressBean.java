@@ -7,7 +7,7 @@ public class AddressBean {
     private String name;
     private int pro;
     private int city;
-    private int country;
+    private int county;
 
     public String getName() {
         return name;
@@ -33,11 +33,11 @@ public class AddressBean {
         this.city = city;
     }
 
-    public int getCountry() {
-        return country;
+    public int getCounty() {
+        return county;
     }
 
-    public void setCountry(int country) {
-        this.country = country;
+    public void setCounty(int county) {
+        this.county = county;
     }
 }

@@ -206,7 +206,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     public void searchAddress(AddressBean addbean) {
         bean.setProId(addbean.getPro());
         bean.setCityId(addbean.getCity());
-        bean.setCountyId(addbean.getCountry());
+        bean.setCountyId(addbean.getCounty());
         refreshData();
     }
 
