@@ -5,24 +5,24 @@ package com.solranex.logisticsbusinesslisting.beans.select_address;
  */
 public class TypeBean {
     private String name;
-    private int one;
-    private int two;
+    private int firstLevelId;
+    private int secondLevelId;
 
-    public TypeBean(String name, int one, int two) {
+    public TypeBean(String name, int firstLevelId, int secondLevelId) {
         this.name = name;
-        this.one = one;
-        this.two = two;
+        this.firstLevelId = firstLevelId;
+        this.secondLevelId = secondLevelId;
     }
 
     public String getName() {
         return name;
     }
 
-    public int getOne() {
-        return one;
+    public int getFirstLevelId() {
+        return firstLevelId;
     }
 
-    public int getTwo() {
-        return two;
+    public int getSecondLevelId() {
+        return secondLevelId;
     }
 }

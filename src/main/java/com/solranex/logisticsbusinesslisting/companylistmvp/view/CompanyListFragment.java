@@ -353,7 +353,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     public void onGetZiyuan(TypeBean zy) {
         presenter.setKeyWord(edit_shuru.getText().toString().trim());
         tv_leixing.setText(zy.getName());
-        presenter.searchType(zy.getOne(), zy.getTwo());
+        presenter.searchType(zy.getFirstLevelId(), zy.getSecondLevelId());
     }
 
     @Override
