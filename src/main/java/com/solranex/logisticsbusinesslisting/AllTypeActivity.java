@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solranex.logisticsbusinesslisting.base.BaseActivity;
 import com.solranex.logisticsbusinesslisting.beans.SelectCompanyType;
 import com.solranex.logisticsbusinesslisting.beans.Type;
-import com.solranex.logisticsbusinesslisting.beans.Type1;
+import com.solranex.logisticsbusinesslisting.beans.TypeGroup;
 import com.solranex.logisticsbusinesslisting.view.MyGridView;
 
 import java.util.ArrayList;
@@ -45,14 +45,14 @@ public class AllTypeActivity extends BaseActivity {
         recyclerView.setAdapter(new MyAdapter());
     }
 
-    class MyAdapter extends BaseQuickAdapter<Type1> {
+    class MyAdapter extends BaseQuickAdapter<TypeGroup> {
 
         public MyAdapter() {
-            super(R.layout.adapter_all_type, JSON.parseArray(SelectCompanyType.TYPE, Type1.class));
+            super(R.layout.adapter_all_type, JSON.parseArray(SelectCompanyType.TYPE, TypeGroup.class));
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, final Type1 type) {
+        protected void convert(BaseViewHolder baseViewHolder, final TypeGroup type) {
             baseViewHolder.setText(R.id.tv_name, type.getName());
             if (baseViewHolder.getAdapterPosition() == 0) {
                 baseViewHolder.setImageResource(R.id.img_logo, R.mipmap.yunshuqiye);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 企业大类，由 SelectCompanyType.TYPE（name、typeList）解析而来
  */
-public class Type1 {
+public class TypeGroup {
     private String name;
     private List<Type> typeList;
 
