@@ -9,5 +9,5 @@ public interface CompanyMoudel {
     /**
      * Fetches the company list for the given filter and reports the result through dataLister.
      */
-    void getCapacityCount(CompanyListDataLister dataLister, Retrofit retrofit, CommpanyList commpanyList);
+    void getCompanyList(CompanyListDataLister dataLister, Retrofit retrofit, CommpanyList commpanyList);
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 
 public class CompanyMoudelImpl implements CompanyMoudel {
     @Override
-    public void getCapacityCount(final CompanyListDataLister listener, Retrofit context, CommpanyList bean) {
+    public void getCompanyList(final CompanyListDataLister listener, Retrofit context, CommpanyList bean) {
         ComapyListAPI api = context.create(ComapyListAPI.class);
         // The whole bean is serialized through its getters, so every getter value becomes a
         // request field.

@@ -62,7 +62,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public void start() {
-        companyMoudelApi.getCapacityCount(this, retrofit, bean);
+        companyMoudelApi.getCompanyList(this, retrofit, bean);
         // Only one hint-rotation timer chain runs; a refresh or page load starts none while it does.
         if (timeCount == null) {
             lunhuan();
