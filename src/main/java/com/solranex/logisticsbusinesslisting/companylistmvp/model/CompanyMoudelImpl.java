@@ -15,8 +15,8 @@ import retrofit2.Retrofit;
 
 public class CompanyMoudelImpl implements CompanyMoudel {
     @Override
-    public void getCompanyList(final CompanyListDataLister listener, Retrofit context, CommpanyList bean) {
-        ComapyListAPI api = context.create(ComapyListAPI.class);
+    public void getCompanyList(final CompanyListDataLister listener, Retrofit retrofit, CommpanyList bean) {
+        ComapyListAPI api = retrofit.create(ComapyListAPI.class);
         // The whole bean is serialized through its getters, so every getter value becomes a
         // request field.
         String str_json = JSONObject.toJSONString(bean);
