@@ -6,6 +6,6 @@ import com.solranex.logisticsbusinesslisting.beans.ShowCommpanyListBeans;
  * Callback from the model for one list request; the presenter ignores the int passed to onError.
  */
 public interface CompanyListDataLister {
-    void onSuccess(ShowCommpanyListBeans strings);
+    void onSuccess(ShowCommpanyListBeans result);
     void onError(int i);
 }

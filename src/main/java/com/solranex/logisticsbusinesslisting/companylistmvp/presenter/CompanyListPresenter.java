@@ -70,14 +70,14 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     }
 
     @Override
-    public void onSuccess(ShowCommpanyListBeans supplyPrice) {
+    public void onSuccess(ShowCommpanyListBeans result) {
         MyAdapter myAdapter;
         if (intPage == 1) {
-            if (supplyPrice.getIsSuccess() == 1) {
-                myAdapter = new MyAdapter(supplyPrice.getReslutList(), context, strKeyWork);
+            if (result.getIsSuccess() == 1) {
+                myAdapter = new MyAdapter(result.getReslutList(), context, strKeyWork);
                 // Fewer than 10 results means there is no further page, so pull-up loading is
                 // turned off.
-                if (supplyPrice.getReslutList() == null || supplyPrice.getReslutList().size() < 10) {
+                if (result.getReslutList() == null || result.getReslutList().size() < 10) {
                     view.cloesload();
                 } else {
                     view.openload();
@@ -85,16 +85,16 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
                 view.showAdapter(myAdapter);
                 // The list is replaced, not appended to, so later pages build on page 1 only.
                 commpanyListBeans.clear();
-                if (supplyPrice.getReslutList() != null) {
-                    commpanyListBeans.addAll(supplyPrice.getReslutList());
+                if (result.getReslutList() != null) {
+                    commpanyListBeans.addAll(result.getReslutList());
                 }
             } else {
                 view.neterr();
             }
         } else {
             // Later pages are appended without checking getIsSuccess.
-            if (supplyPrice.getReslutList() != null) {
-                commpanyListBeans.addAll(supplyPrice.getReslutList());
+            if (result.getReslutList() != null) {
+                commpanyListBeans.addAll(result.getReslutList());
             }
             myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWork);
             // The offset is the first new item, e.g. page 3 scrolls to position 20.
@@ -107,7 +107,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
         // The count is skipped for the first response after construction and shown for every one
         // after.
         if (isNum) {
-            view.showCompanyNum(supplyPrice.getThePage().getSumCount());
+            view.showCompanyNum(result.getThePage().getSumCount());
         }
         isNum = true;
     }
