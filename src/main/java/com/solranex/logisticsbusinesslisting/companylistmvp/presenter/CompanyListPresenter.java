@@ -35,7 +35,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     private List<ShowCommpanyListBeans.ReslutListBean> commpanyListBeans;
     private int intPage;
     private boolean isNum;
-    private String strKeyWork = "";
+    private String strKeyWord = "";
     private int intLunhuanjishu;
     private ACache aCache;
     private List<String> mList;
@@ -74,7 +74,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
         MyAdapter myAdapter;
         if (intPage == 1) {
             if (result.getIsSuccess() == 1) {
-                myAdapter = new MyAdapter(result.getReslutList(), context, strKeyWork);
+                myAdapter = new MyAdapter(result.getReslutList(), context, strKeyWord);
                 // Fewer than 10 results means there is no further page, so pull-up loading is
                 // turned off.
                 if (result.getReslutList() == null || result.getReslutList().size() < 10) {
@@ -96,7 +96,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
             if (result.getReslutList() != null) {
                 commpanyListBeans.addAll(result.getReslutList());
             }
-            myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWork);
+            myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWord);
             // The offset is the first new item, e.g. page 3 scrolls to position 20.
             view.showLoadAdapter(myAdapter, (intPage - 1) * 10);
             // A short page ends loading, e.g. page 2 with 17 items in total is not 20.
@@ -123,7 +123,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public void searchKeyWord(String s) {
-        strKeyWork = s;
+        strKeyWord = s;
         bean.setKeyword(s);
         // The search runs first; an empty term searches but is not recorded.
         refreshData();
@@ -154,7 +154,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     @Override
     public void setKeyWord(String key) {
         bean.setKeyword(key);
-        strKeyWork = key;
+        strKeyWord = key;
     }
 
     @Override
