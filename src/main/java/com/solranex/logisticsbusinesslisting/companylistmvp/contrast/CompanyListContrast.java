@@ -45,7 +45,7 @@ public interface CompanyListContrast {
 
         void setKeyWord(String keyWord);
 
-        List<String> getcas();
+        List<String> getHistory();
 
         void stop();
     }

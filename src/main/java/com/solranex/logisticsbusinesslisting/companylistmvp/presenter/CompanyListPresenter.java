@@ -234,7 +234,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     }
 
     @Override
-    public List<String> getcas() {
+    public List<String> getHistory() {
         List<String> list = new ArrayList<>();
         // Callers treat null as no saved history.
         list = aCache.getAsList("hoisty");
@@ -247,7 +247,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     private void lunhuan() {
         // The history is reloaded on every tick. Reaching the end resets to 0 and shows nothing
         // that tick, so 3 entries take 4 ticks.
-        mList = getcas();
+        mList = getHistory();
         if (mList != null) {
             // With no history yet no timer is started, and the next start() tries again.
             timeCount = new TimeCount(3000, 1000);

@@ -372,7 +372,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     public void showHistory() {
         rela_hoisty.setVisibility(View.VISIBLE);
         lv_hoisty.setVisibility(View.VISIBLE);
-        final List<String> strList = presenter.getcas();
+        final List<String> strList = presenter.getHistory();
         if (strList != null) {
             final SearchResultAdapter resultAdapter = new SearchResultAdapter(strList, getActivity());
             lv_hoisty.setAdapter(resultAdapter);
