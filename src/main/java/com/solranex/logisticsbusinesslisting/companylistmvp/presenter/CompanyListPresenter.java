@@ -235,10 +235,8 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public List<String> getHistory() {
-        List<String> list = new ArrayList<>();
         // Callers treat null as no saved history.
-        list = aCache.getAsList("hoisty");
-        return list;
+        return aCache.getAsList("hoisty");
     }
 
     /**
