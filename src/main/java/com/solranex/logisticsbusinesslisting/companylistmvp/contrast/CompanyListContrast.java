@@ -16,13 +16,13 @@ public interface CompanyListContrast {
     interface View extends BaseView<Presenter> {
         void showAdapter(MyAdapter adapter);
 
-        void showLoadAdapter(MyAdapter adapter, int ReslutListSize);
+        void showLoadAdapter(MyAdapter adapter, int position);
 
         void openload();
 
         void cloesload();
 
-        void rotationHint(String selectid);
+        void rotationHint(String hint);
 
         void showCompanyNum(int num);
 
@@ -39,7 +39,7 @@ public interface CompanyListContrast {
 
         void searchZiyuan(ZiyuanBean selectzy);
 
-        void searchType(int selectcas, int selectdingdanxinxi);
+        void searchType(int I_btfl_identifier, int I_btsl_identifier);
 
         void searchKeyWord(String keyword);
 

@@ -264,12 +264,12 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     @Override
-    public void showLoadAdapter(MyAdapter myAdapter, int pastPage) {
+    public void showLoadAdapter(MyAdapter myAdapter, int position) {
         // A new adapter resets the scroll, so the position is set again after it.
         lv_com_list.setAdapter(myAdapter);
         lv_com_list.onRefreshComplete();
         //跳到指定的list位置
-        lv_com_list.getRefreshableView().setSelection(pastPage);
+        lv_com_list.getRefreshableView().setSelection(position);
     }
 
     @Override
