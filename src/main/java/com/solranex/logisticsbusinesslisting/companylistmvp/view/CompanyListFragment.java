@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The presenter sets itself here through setPresenter. Filter screens post their results on
- * EventBus, and they arrive in the onGetZiyuan overloads.
+ * EventBus, and they arrive in onGetZiyuan, onGetAddress and onGetType.
  */
 public class CompanyListFragment extends Fragment implements CompanyListContrast.View, View.OnClickListener {
 
@@ -340,7 +340,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
      * 接收地区选择的址
      */
     @Subscribe
-    public void onGetZiyuan(AddressBean dz) {
+    public void onGetAddress(AddressBean dz) {
         presenter.setKeyWord(edit_shuru.getText().toString().trim());
         tv_diqu.setText(dz.getName());
         presenter.searchAddress(dz);
@@ -350,7 +350,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
      * 接收类型选择的址
      */
     @Subscribe
-    public void onGetZiyuan(TypeBean zy) {
+    public void onGetType(TypeBean zy) {
         presenter.setKeyWord(edit_shuru.getText().toString().trim());
         tv_leixing.setText(zy.getName());
         presenter.searchType(zy.getOne(), zy.getTwo());
