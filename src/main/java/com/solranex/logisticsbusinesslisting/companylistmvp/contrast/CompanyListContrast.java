@@ -20,7 +20,7 @@ public interface CompanyListContrast {
 
         void openload();
 
-        void cloesload();
+        void closeload();
 
         void rotationHint(String hint);
 

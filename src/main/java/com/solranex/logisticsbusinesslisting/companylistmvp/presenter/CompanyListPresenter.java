@@ -78,7 +78,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
                 // Fewer than 10 results means there is no further page, so pull-up loading is
                 // turned off.
                 if (result.getReslutList() == null || result.getReslutList().size() < 10) {
-                    view.cloesload();
+                    view.closeload();
                 } else {
                     view.openload();
                 }
@@ -101,7 +101,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
             view.showLoadAdapter(myAdapter, (intPage - 1) * 10);
             // A short page ends loading, e.g. page 2 with 17 items in total is not 20.
             if (commpanyListBeans.size() != intPage * 10) {
-                view.cloesload();
+                view.closeload();
             }
         }
         // The count is skipped for the first response after construction and shown for every one

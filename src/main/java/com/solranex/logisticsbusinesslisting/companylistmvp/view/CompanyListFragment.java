@@ -164,7 +164,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
         rl_leixing.setOnClickListener(this);
         rl_ziyuan.setOnClickListener(this);
         btn_fanhui.setOnClickListener(this);
-        // BOTH allows pull-up paging; cloesload narrows this to pull-down only, and openload
+        // BOTH allows pull-up paging; closeload narrows this to pull-down only, and openload
         // restores it.
         lv_com_list.setMode(PullToRefreshBase.Mode.BOTH);
         lv_com_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -298,7 +298,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     @Override
-    public void cloesload() {
+    public void closeload() {
         lv_com_list.onRefreshComplete();
         // Limiting the mode to pull-down stops further page requests until openload.
         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
