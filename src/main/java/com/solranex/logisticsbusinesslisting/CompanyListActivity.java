@@ -297,7 +297,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
 
                     if (et_shuru.getText().toString().trim().length() > 0) {
 
-                        List<String> mList = (List<String>) aCache.getAsList("hoisty");
+                        List<String> mList = aCache.getAsList("hoisty");
                         if (mList == null) {
                             mList = new ArrayList<String>();
                         }
@@ -774,7 +774,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
-            recucles = (List<String>) aCache.getAsList("hoisty");
+            recucles = aCache.getAsList("hoisty");
             rela_hoisty.setVisibility(View.VISIBLE);
             lv_hoisty.setVisibility(View.VISIBLE);
             rela_hoisty.setOnClickListener(new View.OnClickListener() {
@@ -801,7 +801,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
 
 
                     et_shuru.setText(recucles.get(i));
-                    List<String> mList = (List<String>) aCache.getAsList("hoisty");
+                    List<String> mList = aCache.getAsList("hoisty");
                     if (mList == null) {
                         mList = new ArrayList<String>();
                     }

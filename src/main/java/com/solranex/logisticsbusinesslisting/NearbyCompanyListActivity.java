@@ -285,7 +285,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(datas);
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()==null||list1.getReslutList().size()<10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -349,7 +349,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(list1.getReslutList());
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()!=null&&list1.getReslutList().size() < 10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -426,7 +426,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(list1.getReslutList());
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()!=null&&list1.getReslutList().size() < 10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
