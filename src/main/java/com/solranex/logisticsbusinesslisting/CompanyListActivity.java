@@ -838,7 +838,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 1) {
                     String ADDRESS = data.getStringExtra("ADDRESS");
                     tv_diqu.setText(ADDRESS);
