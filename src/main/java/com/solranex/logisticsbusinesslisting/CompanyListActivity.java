@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CompanyListActivity extends BaseActivity implements View.OnLayoutChangeListener {
     private TextView tv_diqu, tv_ziyuan, tv_leixing;
-    private List<String> recucles = new ArrayList<>();
+    private List<String> historyList = new ArrayList<>();
     private ImageView img_diqu, img_leixing, img_ziyuan;
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
     private View rela_lvnull;
@@ -774,7 +774,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
-            recucles = aCache.getAsList("hoisty");
+            historyList = aCache.getAsList("hoisty");
             rela_hoisty.setVisibility(View.VISIBLE);
             lv_hoisty.setVisibility(View.VISIBLE);
             rela_hoisty.setOnClickListener(new View.OnClickListener() {
@@ -785,7 +785,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             });
-            resultAdapter = new SearchResultAdapter(recucles);
+            resultAdapter = new SearchResultAdapter(historyList);
             lv_hoisty.setAdapter(resultAdapter);
             lv_hoisty.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -796,11 +796,11 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
-                    et_shuru.setText(recucles.get(i));
-                    list.setKeyword(recucles.get(i));
+                    et_shuru.setText(historyList.get(i));
+                    list.setKeyword(historyList.get(i));
 
 
-                    et_shuru.setText(recucles.get(i));
+                    et_shuru.setText(historyList.get(i));
                     List<String> mList = aCache.getAsList("hoisty");
                     if (mList == null) {
                         mList = new ArrayList<String>();

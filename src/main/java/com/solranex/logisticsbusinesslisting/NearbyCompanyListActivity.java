@@ -79,7 +79,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
     private View rela_lvnull,request_failed;
     private ListView lv_hoisty;
     private RelativeLayout rl_com,rela_hoisty;
-    private List<String> recucles = new ArrayList<String>();
+    private List<String> historyList = new ArrayList<String>();
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
     private SearchResultAdapter resultAdapter;
     private MyAdapter adapter;

@@ -83,7 +83,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     private boolean isShowKeyboard;
     private int keyboardHeight;
     private int statusBarHeight;
-    private List<String> recucles = new ArrayList<>();
+    private List<String> historyList = new ArrayList<>();
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
 
     /**
