@@ -718,47 +718,44 @@ public class NearbyCompanyListActivity extends BaseActivity{
         myGridView4.setAdapter(leibieAdapter);
         myGridView5.setAdapter(dunweiAdapter);
 
-        final List<Condition> leixingList = leixings;
         myGridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (leixingList.get(i).isSelect()) {
-                    leixingList.get(i).setSelect(false);
+                if (leixings.get(i).isSelect()) {
+                    leixings.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : leixingList) {
+                    for (Condition condition : leixings) {
                         condition.setSelect(false);
                     }
-                    leixingList.get(i).setSelect(true);
+                    leixings.get(i).setSelect(true);
                 }
                 leixingAdapter.notifyDataSetChanged();
             }
         });
-        final List<Condition> leibieList = leibies;
         myGridView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (leibieList.get(i).isSelect()) {
-                    leibieList.get(i).setSelect(false);
+                if (leibies.get(i).isSelect()) {
+                    leibies.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : leibieList) {
+                    for (Condition condition : leibies) {
                         condition.setSelect(false);
                     }
-                    leibieList.get(i).setSelect(true);
+                    leibies.get(i).setSelect(true);
                 }
                 leibieAdapter.notifyDataSetChanged();
             }
         });
-        final List<Condition> dunweiList = dunweis;
         myGridView5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (dunweiList.get(i).isSelect()) {
-                    dunweiList.get(i).setSelect(false);
+                if (dunweis.get(i).isSelect()) {
+                    dunweis.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : dunweiList) {
+                    for (Condition condition : dunweis) {
                         condition.setSelect(false);
                     }
-                    dunweiList.get(i).setSelect(true);
+                    dunweis.get(i).setSelect(true);
                 }
                 dunweiAdapter.notifyDataSetChanged();
             }
@@ -786,17 +783,17 @@ public class NearbyCompanyListActivity extends BaseActivity{
             public void onClick(View v) {
                 int searchTypeId1=0,searchTypeId2=0,searchTypeId3=0;
 
-                for(Condition condition:leixingList){
+                for(Condition condition:leixings){
                     if(condition.isSelect()){
                         searchTypeId1 = condition.getId();
                     }
                 }
-                for(Condition leiby:leibieList){
+                for(Condition leiby:leibies){
                     if(leiby.isSelect()){
                         searchTypeId2 = leiby.getId();
                     }
                 }
-                for(Condition condition:dunweiList){
+                for(Condition condition:dunweis){
                     if(condition.isSelect()){
                         searchTypeId3 = condition.getId();
                     }
