@@ -245,8 +245,8 @@ public class FiltrateCheYuanActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
 				// Single choice per grid. All items are cleared before the tapped one is marked,
 				// so at most one stays selected from clicks.
-				for (Condition region : leixings) {
-					region.setSelect(false);
+				for (Condition condition : leixings) {
+					condition.setSelect(false);
 				}
 				leixings.get(position).setSelect(true);
 				adapter3.notifyDataSetChanged();
@@ -256,8 +256,8 @@ public class FiltrateCheYuanActivity extends Activity{
 		myGridView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-				for (Condition region : leibies) {
-					region.setSelect(false);
+				for (Condition condition : leibies) {
+					condition.setSelect(false);
 				}
 				leibies.get(position).setSelect(true);
 				adapter4.notifyDataSetChanged();
@@ -267,8 +267,8 @@ public class FiltrateCheYuanActivity extends Activity{
 		myGridView5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-				for (Condition region : dunweis) {
-					region.setSelect(false);
+				for (Condition condition : dunweis) {
+					condition.setSelect(false);
 				}
 				dunweis.get(position).setSelect(true);
 				adapter5.notifyDataSetChanged();
