@@ -29,8 +29,8 @@ public interface FiltersContract {
         void initData(int position);
 
         void changJson();
-        void savaEndAddress(AddressBean addressBean);
-        void savaStartAddress(AddressBean addressBean);
+        void saveEndAddress(AddressBean addressBean);
+        void saveStartAddress(AddressBean addressBean);
         void clear();
     }
 }

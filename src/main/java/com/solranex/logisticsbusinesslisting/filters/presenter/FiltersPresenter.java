@@ -191,12 +191,12 @@ public class FiltersPresenter implements FiltersContract.Presenter {
     }
 
     @Override
-    public void savaEndAddress(AddressBean addressBean) {
+    public void saveEndAddress(AddressBean addressBean) {
         aCache.put("end",addressBean);
     }
 
     @Override
-    public void savaStartAddress(AddressBean addressBean) {
+    public void saveStartAddress(AddressBean addressBean) {
         aCache.put("start",addressBean);
     }
 

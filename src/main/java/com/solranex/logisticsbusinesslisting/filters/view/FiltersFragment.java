@@ -297,7 +297,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             ziyuanBean.setStartProId(bean.getShengid());
             ziyuanBean.setStartCityId(bean.getShiid());
             ziyuanBean.setStartCountyId(bean.getQuid());
-            presenter.savaStartAddress(bean);
+            presenter.saveStartAddress(bean);
         } else {
             if ("全部".equals(bean.getAddress())) {
                 txt_end.setText("全国");
@@ -307,7 +307,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             ziyuanBean.setEndProId(bean.getShengid());
             ziyuanBean.setEndCityId(bean.getShiid());
             ziyuanBean.setEndCountyId(bean.getQuid());
-            presenter.savaEndAddress(bean);
+            presenter.saveEndAddress(bean);
         }
     }
 
