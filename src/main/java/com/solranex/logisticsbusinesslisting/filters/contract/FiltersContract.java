@@ -11,7 +11,7 @@ public interface FiltersContract {
         void addHead();
         void removeHead();
         void showList(SingleAdapter singleAdapter);
-        void showDateilList(TwogradeAdapter twogradeAdapter);
+        void showDetailList(TwogradeAdapter twogradeAdapter);
         void showStartAddress(AddressBean start);
         void showEndAddress(AddressBean end);
 

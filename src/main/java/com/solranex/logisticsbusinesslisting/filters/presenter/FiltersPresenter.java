@@ -142,7 +142,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
 
 
         TwogradeAdapter twogradeAdapter = new TwogradeAdapter(twoBean, liststhree,context, "", "");
-        view.showDateilList(twogradeAdapter);
+        view.showDetailList(twogradeAdapter);
 
         // Only top-level positions 0 and 1 show the header.
         if (position==0||position==1){
@@ -177,7 +177,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
 
 
         TwogradeAdapter twogradeAdapter = new TwogradeAdapter(twoBean, liststhree,context, "", "");
-        view.showDateilList(twogradeAdapter);
+        view.showDetailList(twogradeAdapter);
         if (position==0||position==1){
             view.addHead();
         }else {

@@ -132,7 +132,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
 
     /**
      * Copies the entries of RecordZidian.recordZY into twth, so twth is a separate map until the
-     * first toggle in showDateilList shares it.
+     * first toggle in showDetailList shares it.
      */
     private void initData() {
         if (RecordZidian.recordZY != null) {
@@ -176,7 +176,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     }
 
     @Override
-    public void showDateilList(TwogradeAdapter adapter) {
+    public void showDetailList(TwogradeAdapter adapter) {
         list_two.setAdapter(adapter);
         adapter.setOnAdapterLister(new OnAdapterLister() {
             @Override
