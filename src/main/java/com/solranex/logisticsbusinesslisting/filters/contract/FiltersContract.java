@@ -18,7 +18,7 @@ public interface FiltersContract {
     }
 
     /**
-     * Holds the three-level dictionary. changJson snapshots its selection flags so a later getData
+     * Holds the three-level dictionary. saveSelection snapshots its selection flags so a later getData
      * restores them.
      */
     interface Presenter extends BasePresenter {
@@ -28,7 +28,7 @@ public interface FiltersContract {
 
         void initData(int position);
 
-        void changJson();
+        void saveSelection();
         void saveEndAddress(AddressBean addressBean);
         void saveStartAddress(AddressBean addressBean);
         void clear();

@@ -186,7 +186,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
     }
 
     @Override
-    public void changJson() {
+    public void saveSelection() {
         RecordZidian.jsonStr = JSON.toJSONString(zidian);
     }
 

@@ -120,7 +120,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             @Override
             public void onClick(View view) {
                 //点击确定按钮后，填充数据
-                presenter.changJson();
+                presenter.saveSelection();
                 ziyuanBean.setOneJi(RecordZidian.one);
                 ziyuanBean.setTt(twth);
                 EventBus.getDefault().post(ziyuanBean);
