@@ -83,7 +83,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Registered here so that onAdder receives the AddressBean posted by
+        // Registered here so that onAddress receives the AddressBean posted by
         // SelectAddressActivity. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         ziyuanBean = new ZiyuanBean();
@@ -231,7 +231,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             @Override
             public void onClick(View view) {
                 // qishi 2 marks the end address and 1 the start. SelectAddressActivity echoes it
-                // back in the AddressBean, and onAdder branches on it.
+                // back in the AddressBean, and onAddress branches on it.
                 startActivity(new Intent(getActivity(), SelectAddressActivity.class)
                         .putExtra("qishi", 2));
             }
@@ -286,7 +286,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
      * shown as "全国", and the pick is also handed to the presenter.
      */
     @Subscribe
-    public void onAdder(AddressBean bean) {
+    public void onAddress(AddressBean bean) {
 
         if (bean.getQishi() == 1) {
             if ("全部".equals(bean.getAddress())) {
