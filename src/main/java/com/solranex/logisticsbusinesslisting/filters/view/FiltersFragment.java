@@ -51,7 +51,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     private Set<Zidian.ThreeBean> threeBeanSet;
     private Set<Zidian.TwoBean> twoBeanSet;
     private ZiyuanBean ziyuanBean;
-    private String OneLeven = new String();
+    private String oneLevel = new String();
 
     private ListView list_one;
     private ListView list_two;
@@ -166,7 +166,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 twth.clear();
                 // The stored value is the 1-based position as a string, so position 0 gives "1".
                 // Its length is later used as the id prefix to strip.
-                OneLeven = "" + (i + 1);
+                oneLevel = "" + (i + 1);
                 RecordZidian.one = "" + (i + 1);
                 presenter.clear();
                 txt_end.setText("始发地");
@@ -203,10 +203,10 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                     }
                 }
                 if (isadd) {
-                    // OneLeven is empty until a first-level item is clicked in this fragment.
+                    // oneLevel is empty until a first-level item is clicked in this fragment.
                     // Until then the prefix length comes from RecordZidian.one.
-                    if (OneLeven.length() > 0) {
-                        twth.put(oneid.substring(String.valueOf(OneLeven).length()), twoid.substring(oneid.length()));
+                    if (oneLevel.length() > 0) {
+                        twth.put(oneid.substring(String.valueOf(oneLevel).length()), twoid.substring(oneid.length()));
                     } else {
                         twth.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
                     }
