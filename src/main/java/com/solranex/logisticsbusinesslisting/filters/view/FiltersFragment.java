@@ -206,7 +206,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                     // oneLevel is empty until a first-level item is clicked in this fragment.
                     // Until then the prefix length comes from RecordZidian.one.
                     if (oneLevel.length() > 0) {
-                        twth.put(oneid.substring(String.valueOf(oneLevel).length()), twoid.substring(oneid.length()));
+                        twth.put(oneid.substring(oneLevel.length()), twoid.substring(oneid.length()));
                     } else {
                         twth.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
                     }
