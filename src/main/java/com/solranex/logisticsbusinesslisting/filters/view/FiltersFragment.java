@@ -44,7 +44,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     private static final String ARG_PARAM2 = "param2";
     private String mParam1;
     private String mParam2;
-    private Map<String, String> twth = new HashMap<>();
+    private Map<String, String> selections = new HashMap<>();
     private FiltersContract.Presenter presenter;
     private List<Map<String, String>> maps;
     private View headerView;
@@ -94,7 +94,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
         // Inflated without a parent so that addHead can attach it to list_two later.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header, null);
         initView(view);
-        // Runs before presenter.start(), so that twth already holds the earlier selections.
+        // Runs before presenter.start(), so that selections already holds the earlier choices.
         initData();//初始化数据
         // setPresenter may not have been called yet; start runs only if a presenter is set.
         if (presenter != null) {
@@ -122,7 +122,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 //点击确定按钮后，填充数据
                 presenter.saveSelection();
                 ziyuanBean.setOneJi(RecordZidian.one);
-                ziyuanBean.setTt(twth);
+                ziyuanBean.setTt(selections);
                 EventBus.getDefault().post(ziyuanBean);
                 getActivity().finish();
             }
@@ -131,7 +131,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     }
 
     /**
-     * Copies the entries of RecordZidian.recordZY into twth, so twth is a separate map until the
+     * Copies the entries of RecordZidian.recordZY into selections, so selections is a separate map until the
      * first toggle in showDetailList shares it.
      */
     private void initData() {
@@ -142,7 +142,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 Map.Entry<String, String> entry = iter.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                twth.put(key, val);
+                selections.put(key, val);
             }
         }
     }
@@ -163,7 +163,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 adapter.notifyDataSetChanged();
                 // A new first-level choice clears the second/third-level pairs picked under the
                 // previous one.
-                twth.clear();
+                selections.clear();
                 // The stored value is the 1-based position as a string, so position 0 gives "1".
                 // Its length is later used as the id prefix to strip.
                 oneLevel = "" + (i + 1);
@@ -189,7 +189,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 // Because the key is the second-level id, adding replaces any other third-level
                 // choice under the same second level.
                 boolean isadd = true;
-                for (Iterator<Map.Entry<String, String>> it = twth.entrySet().iterator(); it.hasNext(); ) {
+                for (Iterator<Map.Entry<String, String>> it = selections.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<String, String> entry = it.next();
                     String dd = entry.getValue();
                     String cc = entry.getKey();
@@ -206,15 +206,15 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                     // oneLevel is empty until a first-level item is clicked in this fragment.
                     // Until then the prefix length comes from RecordZidian.one.
                     if (oneLevel.length() > 0) {
-                        twth.put(oneid.substring(oneLevel.length()), twoid.substring(oneid.length()));
+                        selections.put(oneid.substring(oneLevel.length()), twoid.substring(oneid.length()));
                     } else {
-                        twth.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
+                        selections.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
                     }
                 }
-                // Shares the same map object, so later toggles and twth.clear() are also seen
+                // Shares the same map object, so later toggles and selections.clear() are also seen
                 // through RecordZidian.recordZY.
-                RecordZidian.recordZY = twth;
-                Log.d("资源", twth.size() + "");
+                RecordZidian.recordZY = selections;
+                Log.d("资源", selections.size() + "");
             }
         });
     }
