@@ -919,20 +919,20 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
         Log.d("json", zy.getOneJi() + "");
         try {
             Set<String> key = zy.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
             for (String s : key) {
                 Log.d("json", s + ":" + zy.getTt().get(s));
-                twobuffer.append(s).append(",");
-                thressbuffer.append(zy.getTt().get(s)).append(",");
+                searchTypeBuffer.append(s).append(",");
+                searchTypeIdBuffer.append(zy.getTt().get(s)).append(",");
             }
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
 
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
 
 
-            list.setSearchType(twobuffer.toString());
-            list.setSearchTypeId(thressbuffer.toString());
+            list.setSearchType(searchTypeBuffer.toString());
+            list.setSearchTypeId(searchTypeIdBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
             list.setSearchType(null);

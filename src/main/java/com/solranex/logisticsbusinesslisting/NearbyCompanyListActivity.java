@@ -958,19 +958,19 @@ public class NearbyCompanyListActivity extends BaseActivity{
         Log.d("json",""+zy.getOneJi());
         try {
             Set<String> key = zy.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
             for (String s : key) {
                 Log.d("json", s + ":" + zy.getTt().get(s));
-                twobuffer.append(s);
-                twobuffer.append(",");
-                thressbuffer.append(zy.getTt().get(s));
-                thressbuffer.append(",");
+                searchTypeBuffer.append(s);
+                searchTypeBuffer.append(",");
+                searchTypeIdBuffer.append(zy.getTt().get(s));
+                searchTypeIdBuffer.append(",");
             }
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
-            list.setSearchType(twobuffer.toString());
-            list.setSearchTypeId(thressbuffer.toString());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
+            list.setSearchType(searchTypeBuffer.toString());
+            list.setSearchTypeId(searchTypeIdBuffer.toString());
         }catch(Exception e){
             e.printStackTrace();
             list.setSearchType(null);

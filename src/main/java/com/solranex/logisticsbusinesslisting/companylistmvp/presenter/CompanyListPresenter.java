@@ -168,24 +168,24 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     public void searchZiyuan(ZiyuanBean ziyuanBean) {
         try {
             Set<String> key = ziyuanBean.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
 
             // Keys and values come from the same iteration, so "x,y" lines up with "1,2".
             for (Iterator<String> iter = key.iterator(); iter.hasNext(); ) {
                 String string = iter.next();
                 Log.d("json", string + ":" + ziyuanBean.getTt().get(string));
-                twobuffer.append(string);
-                twobuffer.append(",");
-                thressbuffer.append(ziyuanBean.getTt().get(string));
-                thressbuffer.append(",");
+                searchTypeBuffer.append(string);
+                searchTypeBuffer.append(",");
+                searchTypeIdBuffer.append(ziyuanBean.getTt().get(string));
+                searchTypeIdBuffer.append(",");
             }
             // With an empty map this delete starts at -1 and throws, so the catch sets both fields
             // to null.
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
-            bean.setSearchType(twobuffer.toString());
-            bean.setSearchTypeId(thressbuffer.toString());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
+            bean.setSearchType(searchTypeBuffer.toString());
+            bean.setSearchTypeId(searchTypeIdBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
             bean.setSearchType(null);
