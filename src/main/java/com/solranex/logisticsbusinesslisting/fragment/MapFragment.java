@@ -77,7 +77,7 @@ public class MapFragment extends BaseFragment {
     private List<MapData> mapDatas;
 
 
-    private LatLng ll;
+    private LatLng myLatLng;
 
     private EditText tv_sousuo;
 
@@ -148,7 +148,7 @@ public class MapFragment extends BaseFragment {
         imgMyLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLng(ll);
+                MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLng(myLatLng);
                 mBaiduMap.animateMapStatus(u2);
             }
         });
@@ -328,8 +328,8 @@ public class MapFragment extends BaseFragment {
                     .direction(100).latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
-            ll = new LatLng(location.getLatitude(),location.getLongitude());
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
+            myLatLng = new LatLng(location.getLatitude(),location.getLongitude());
+            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(myLatLng);
             mBaiduMap.animateMapStatus(u);
             BaseApplication.lat = location.getLatitude();
             BaseApplication.lng = location.getLongitude();
