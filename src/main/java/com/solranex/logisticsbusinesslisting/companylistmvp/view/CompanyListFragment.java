@@ -113,10 +113,10 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
         EventBus.getDefault().register(this);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_company_list, container, false);
-        // The views must exist before initLister attaches listeners to them.
+        // The views must exist before initListener attaches listeners to them.
         initView(view);
         initData();
-        initLister();
+        initListener();
         if (presenter != null) {
             //因为可能this.presenter还没初始化,那么就不去请求数据了(this.presenter.start())
             presenter.start();
@@ -157,7 +157,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
         }
     }
 
-    private void initLister() {
+    private void initListener() {
         bar.setFocusableInTouchMode(true);
         img_sousuo.setOnClickListener(this);
         rl_diqu.setOnClickListener(this);
