@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CompanyListActivity extends BaseActivity implements View.OnLayoutChangeListener {
     private TextView tv_diqu, tv_ziyuan, tv_leixing;
-    private List<String> recucles = new ArrayList<>();
+    private List<String> historyList = new ArrayList<>();
     private ImageView img_diqu, img_leixing, img_ziyuan;
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
     private View rela_lvnull;
@@ -297,7 +297,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
 
                     if (et_shuru.getText().toString().trim().length() > 0) {
 
-                        List<String> mList = (List<String>) aCache.getAsList("hoisty");
+                        List<String> mList = aCache.getAsList("hoisty");
                         if (mList == null) {
                             mList = new ArrayList<String>();
                         }
@@ -774,7 +774,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
-            recucles = (List<String>) aCache.getAsList("hoisty");
+            historyList = aCache.getAsList("hoisty");
             rela_hoisty.setVisibility(View.VISIBLE);
             lv_hoisty.setVisibility(View.VISIBLE);
             rela_hoisty.setOnClickListener(new View.OnClickListener() {
@@ -785,7 +785,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             });
-            resultAdapter = new SearchResultAdapter(recucles);
+            resultAdapter = new SearchResultAdapter(historyList);
             lv_hoisty.setAdapter(resultAdapter);
             lv_hoisty.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -796,12 +796,12 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
-                    et_shuru.setText(recucles.get(i));
-                    list.setKeyword(recucles.get(i));
+                    et_shuru.setText(historyList.get(i));
+                    list.setKeyword(historyList.get(i));
 
 
-                    et_shuru.setText(recucles.get(i));
-                    List<String> mList = (List<String>) aCache.getAsList("hoisty");
+                    et_shuru.setText(historyList.get(i));
+                    List<String> mList = aCache.getAsList("hoisty");
                     if (mList == null) {
                         mList = new ArrayList<String>();
                     }
@@ -838,7 +838,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 1) {
                     String ADDRESS = data.getStringExtra("ADDRESS");
                     tv_diqu.setText(ADDRESS);
@@ -919,20 +919,20 @@ public class CompanyListActivity extends BaseActivity implements View.OnLayoutCh
         Log.d("json", zy.getOneJi() + "");
         try {
             Set<String> key = zy.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
             for (String s : key) {
                 Log.d("json", s + ":" + zy.getTt().get(s));
-                twobuffer.append(s).append(",");
-                thressbuffer.append(zy.getTt().get(s)).append(",");
+                searchTypeBuffer.append(s).append(",");
+                searchTypeIdBuffer.append(zy.getTt().get(s)).append(",");
             }
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
 
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
 
 
-            list.setSearchType(twobuffer.toString());
-            list.setSearchTypeId(thressbuffer.toString());
+            list.setSearchType(searchTypeBuffer.toString());
+            list.setSearchTypeId(searchTypeIdBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
             list.setSearchType(null);

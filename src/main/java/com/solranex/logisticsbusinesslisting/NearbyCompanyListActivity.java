@@ -79,7 +79,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
     private View rela_lvnull,request_failed;
     private ListView lv_hoisty;
     private RelativeLayout rl_com,rela_hoisty;
-    private List<String> recucles = new ArrayList<String>();
+    private List<String> historyList = new ArrayList<String>();
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
     private SearchResultAdapter resultAdapter;
     private MyAdapter adapter;
@@ -285,7 +285,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(datas);
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()==null||list1.getReslutList().size()<10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -349,7 +349,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(list1.getReslutList());
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()!=null&&list1.getReslutList().size() < 10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -426,7 +426,7 @@ public class NearbyCompanyListActivity extends BaseActivity{
                     }
                     adapter = new MyAdapter(list1.getReslutList());
                     lv_com_list.setAdapter(adapter);
-                    ((ListView) lv_com_list.getRefreshableView()).setSelection((page-1)*10);
+                    lv_com_list.getRefreshableView().setSelection((page-1)*10);
                     lv_com_list.onRefreshComplete();
                     if(list1.getReslutList()!=null&&list1.getReslutList().size() < 10){
                         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -718,47 +718,44 @@ public class NearbyCompanyListActivity extends BaseActivity{
         myGridView4.setAdapter(leibieAdapter);
         myGridView5.setAdapter(dunweiAdapter);
 
-        final List<Condition> leixingList = leixings;
         myGridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (leixingList.get(i).isSelect()) {
-                    leixingList.get(i).setSelect(false);
+                if (leixings.get(i).isSelect()) {
+                    leixings.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : leixingList) {
+                    for (Condition condition : leixings) {
                         condition.setSelect(false);
                     }
-                    leixingList.get(i).setSelect(true);
+                    leixings.get(i).setSelect(true);
                 }
                 leixingAdapter.notifyDataSetChanged();
             }
         });
-        final List<Condition> leibieList = leibies;
         myGridView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (leibieList.get(i).isSelect()) {
-                    leibieList.get(i).setSelect(false);
+                if (leibies.get(i).isSelect()) {
+                    leibies.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : leibieList) {
+                    for (Condition condition : leibies) {
                         condition.setSelect(false);
                     }
-                    leibieList.get(i).setSelect(true);
+                    leibies.get(i).setSelect(true);
                 }
                 leibieAdapter.notifyDataSetChanged();
             }
         });
-        final List<Condition> dunweiList = dunweis;
         myGridView5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (dunweiList.get(i).isSelect()) {
-                    dunweiList.get(i).setSelect(false);
+                if (dunweis.get(i).isSelect()) {
+                    dunweis.get(i).setSelect(false);
                 } else {
-                    for (Condition condition : dunweiList) {
+                    for (Condition condition : dunweis) {
                         condition.setSelect(false);
                     }
-                    dunweiList.get(i).setSelect(true);
+                    dunweis.get(i).setSelect(true);
                 }
                 dunweiAdapter.notifyDataSetChanged();
             }
@@ -786,17 +783,17 @@ public class NearbyCompanyListActivity extends BaseActivity{
             public void onClick(View v) {
                 int searchTypeId1=0,searchTypeId2=0,searchTypeId3=0;
 
-                for(Condition condition:leixingList){
+                for(Condition condition:leixings){
                     if(condition.isSelect()){
                         searchTypeId1 = condition.getId();
                     }
                 }
-                for(Condition leiby:leibieList){
+                for(Condition leiby:leibies){
                     if(leiby.isSelect()){
                         searchTypeId2 = leiby.getId();
                     }
                 }
-                for(Condition condition:dunweiList){
+                for(Condition condition:dunweis){
                     if(condition.isSelect()){
                         searchTypeId3 = condition.getId();
                     }
@@ -961,19 +958,19 @@ public class NearbyCompanyListActivity extends BaseActivity{
         Log.d("json",""+zy.getOneJi());
         try {
             Set<String> key = zy.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
             for (String s : key) {
                 Log.d("json", s + ":" + zy.getTt().get(s));
-                twobuffer.append(s);
-                twobuffer.append(",");
-                thressbuffer.append(zy.getTt().get(s));
-                thressbuffer.append(",");
+                searchTypeBuffer.append(s);
+                searchTypeBuffer.append(",");
+                searchTypeIdBuffer.append(zy.getTt().get(s));
+                searchTypeIdBuffer.append(",");
             }
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
-            list.setSearchType(twobuffer.toString());
-            list.setSearchTypeId(thressbuffer.toString());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
+            list.setSearchType(searchTypeBuffer.toString());
+            list.setSearchTypeId(searchTypeIdBuffer.toString());
         }catch(Exception e){
             e.printStackTrace();
             list.setSearchType(null);

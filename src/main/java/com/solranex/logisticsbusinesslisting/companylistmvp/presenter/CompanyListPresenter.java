@@ -35,7 +35,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     private List<ShowCommpanyListBeans.ReslutListBean> commpanyListBeans;
     private int intPage;
     private boolean isNum;
-    private String strKeyWork = "";
+    private String strKeyWord = "";
     private int intLunhuanjishu;
     private ACache aCache;
     private List<String> mList;
@@ -62,7 +62,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public void start() {
-        companyMoudelApi.getCapacityCount(this, retrofit, bean);
+        companyMoudelApi.getCompanyList(this, retrofit, bean);
         // Only one hint-rotation timer chain runs; a refresh or page load starts none while it does.
         if (timeCount == null) {
             lunhuan();
@@ -70,44 +70,44 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     }
 
     @Override
-    public void onSuccess(ShowCommpanyListBeans supplyPrice) {
+    public void onSuccess(ShowCommpanyListBeans result) {
         MyAdapter myAdapter;
         if (intPage == 1) {
-            if (supplyPrice.getIsSuccess() == 1) {
-                myAdapter = new MyAdapter(supplyPrice.getReslutList(), context, strKeyWork);
+            if (result.getIsSuccess() == 1) {
+                myAdapter = new MyAdapter(result.getReslutList(), context, strKeyWord);
                 // Fewer than 10 results means there is no further page, so pull-up loading is
                 // turned off.
-                if (supplyPrice.getReslutList() == null || supplyPrice.getReslutList().size() < 10) {
-                    view.cloesload();
+                if (result.getReslutList() == null || result.getReslutList().size() < 10) {
+                    view.closeload();
                 } else {
                     view.openload();
                 }
                 view.showAdapter(myAdapter);
                 // The list is replaced, not appended to, so later pages build on page 1 only.
                 commpanyListBeans.clear();
-                if (supplyPrice.getReslutList() != null) {
-                    commpanyListBeans.addAll(supplyPrice.getReslutList());
+                if (result.getReslutList() != null) {
+                    commpanyListBeans.addAll(result.getReslutList());
                 }
             } else {
                 view.neterr();
             }
         } else {
             // Later pages are appended without checking getIsSuccess.
-            if (supplyPrice.getReslutList() != null) {
-                commpanyListBeans.addAll(supplyPrice.getReslutList());
+            if (result.getReslutList() != null) {
+                commpanyListBeans.addAll(result.getReslutList());
             }
-            myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWork);
+            myAdapter = new MyAdapter(commpanyListBeans, context, strKeyWord);
             // The offset is the first new item, e.g. page 3 scrolls to position 20.
             view.showLoadAdapter(myAdapter, (intPage - 1) * 10);
             // A short page ends loading, e.g. page 2 with 17 items in total is not 20.
             if (commpanyListBeans.size() != intPage * 10) {
-                view.cloesload();
+                view.closeload();
             }
         }
         // The count is skipped for the first response after construction and shown for every one
         // after.
         if (isNum) {
-            view.showCompanyNum(supplyPrice.getThePage().getSumCount());
+            view.showCompanyNum(result.getThePage().getSumCount());
         }
         isNum = true;
     }
@@ -123,7 +123,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
 
     @Override
     public void searchKeyWord(String s) {
-        strKeyWork = s;
+        strKeyWord = s;
         bean.setKeyword(s);
         // The search runs first; an empty term searches but is not recorded.
         refreshData();
@@ -154,7 +154,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     @Override
     public void setKeyWord(String key) {
         bean.setKeyword(key);
-        strKeyWork = key;
+        strKeyWord = key;
     }
 
     @Override
@@ -168,24 +168,24 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     public void searchZiyuan(ZiyuanBean ziyuanBean) {
         try {
             Set<String> key = ziyuanBean.getTt().keySet();
-            StringBuffer twobuffer = new StringBuffer();
-            StringBuffer thressbuffer = new StringBuffer();
+            StringBuffer searchTypeBuffer = new StringBuffer();
+            StringBuffer searchTypeIdBuffer = new StringBuffer();
 
             // Keys and values come from the same iteration, so "x,y" lines up with "1,2".
             for (Iterator<String> iter = key.iterator(); iter.hasNext(); ) {
                 String string = iter.next();
                 Log.d("json", string + ":" + ziyuanBean.getTt().get(string));
-                twobuffer.append(string);
-                twobuffer.append(",");
-                thressbuffer.append(ziyuanBean.getTt().get(string));
-                thressbuffer.append(",");
+                searchTypeBuffer.append(string);
+                searchTypeBuffer.append(",");
+                searchTypeIdBuffer.append(ziyuanBean.getTt().get(string));
+                searchTypeIdBuffer.append(",");
             }
             // With an empty map this delete starts at -1 and throws, so the catch sets both fields
             // to null.
-            twobuffer.delete(twobuffer.length() - 1, twobuffer.length());
-            thressbuffer.delete(thressbuffer.length() - 1, thressbuffer.length());
-            bean.setSearchType(twobuffer.toString());
-            bean.setSearchTypeId(thressbuffer.toString());
+            searchTypeBuffer.delete(searchTypeBuffer.length() - 1, searchTypeBuffer.length());
+            searchTypeIdBuffer.delete(searchTypeIdBuffer.length() - 1, searchTypeIdBuffer.length());
+            bean.setSearchType(searchTypeBuffer.toString());
+            bean.setSearchTypeId(searchTypeIdBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
             bean.setSearchType(null);
@@ -234,11 +234,9 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     }
 
     @Override
-    public List<String> getcas() {
-        List<String> list = new ArrayList<>();
+    public List<String> getHistory() {
         // Callers treat null as no saved history.
-        list = aCache.getAsList("hoisty");
-        return list;
+        return aCache.getAsList("hoisty");
     }
 
     /**
@@ -247,7 +245,7 @@ public class CompanyListPresenter implements CompanyListContrast.Presenter, Comp
     private void lunhuan() {
         // The history is reloaded on every tick. Reaching the end resets to 0 and shows nothing
         // that tick, so 3 entries take 4 ticks.
-        mList = getcas();
+        mList = getHistory();
         if (mList != null) {
             // With no history yet no timer is started, and the next start() tries again.
             timeCount = new TimeCount(3000, 1000);

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The presenter sets itself here through setPresenter. Filter screens post their results on
- * EventBus, and they arrive in the onGetZiyuan overloads.
+ * EventBus, and they arrive in onGetZiyuan, onGetAddress and onGetType.
  */
 public class CompanyListFragment extends Fragment implements CompanyListContrast.View, View.OnClickListener {
 
@@ -83,7 +83,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     private boolean isShowKeyboard;
     private int keyboardHeight;
     private int statusBarHeight;
-    private List<String> recucles = new ArrayList<>();
+    private List<String> historyList = new ArrayList<>();
     private List<ShowCommpanyListBeans.ReslutListBean> datas = new ArrayList<>();
 
     /**
@@ -113,10 +113,10 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
         EventBus.getDefault().register(this);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_company_list, container, false);
-        // The views must exist before initLister attaches listeners to them.
+        // The views must exist before initListener attaches listeners to them.
         initView(view);
         initData();
-        initLister();
+        initListener();
         if (presenter != null) {
             //因为可能this.presenter还没初始化,那么就不去请求数据了(this.presenter.start())
             presenter.start();
@@ -157,14 +157,14 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
         }
     }
 
-    private void initLister() {
+    private void initListener() {
         bar.setFocusableInTouchMode(true);
         img_sousuo.setOnClickListener(this);
         rl_diqu.setOnClickListener(this);
         rl_leixing.setOnClickListener(this);
         rl_ziyuan.setOnClickListener(this);
         btn_fanhui.setOnClickListener(this);
-        // BOTH allows pull-up paging; cloesload narrows this to pull-down only, and openload
+        // BOTH allows pull-up paging; closeload narrows this to pull-down only, and openload
         // restores it.
         lv_com_list.setMode(PullToRefreshBase.Mode.BOTH);
         lv_com_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -264,12 +264,12 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     @Override
-    public void showLoadAdapter(MyAdapter myAdapter, int pastPage) {
+    public void showLoadAdapter(MyAdapter myAdapter, int position) {
         // A new adapter resets the scroll, so the position is set again after it.
         lv_com_list.setAdapter(myAdapter);
         lv_com_list.onRefreshComplete();
         //跳到指定的list位置
-        lv_com_list.getRefreshableView().setSelection(pastPage);
+        lv_com_list.getRefreshableView().setSelection(position);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     }
 
     @Override
-    public void cloesload() {
+    public void closeload() {
         lv_com_list.onRefreshComplete();
         // Limiting the mode to pull-down stops further page requests until openload.
         lv_com_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -340,7 +340,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
      * 接收地区选择的址
      */
     @Subscribe
-    public void onGetZiyuan(AddressBean dz) {
+    public void onGetAddress(AddressBean dz) {
         presenter.setKeyWord(edit_shuru.getText().toString().trim());
         tv_diqu.setText(dz.getName());
         presenter.searchAddress(dz);
@@ -350,7 +350,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
      * 接收类型选择的址
      */
     @Subscribe
-    public void onGetZiyuan(TypeBean zy) {
+    public void onGetType(TypeBean zy) {
         presenter.setKeyWord(edit_shuru.getText().toString().trim());
         tv_leixing.setText(zy.getName());
         presenter.searchType(zy.getFirstLevelId(), zy.getSecondLevelId());
@@ -372,7 +372,7 @@ public class CompanyListFragment extends Fragment implements CompanyListContrast
     public void showHistory() {
         rela_hoisty.setVisibility(View.VISIBLE);
         lv_hoisty.setVisibility(View.VISIBLE);
-        final List<String> strList = presenter.getcas();
+        final List<String> strList = presenter.getHistory();
         if (strList != null) {
             final SearchResultAdapter resultAdapter = new SearchResultAdapter(strList, getActivity());
             lv_hoisty.setAdapter(resultAdapter);

@@ -11,14 +11,14 @@ public interface FiltersContract {
         void addHead();
         void removeHead();
         void showList(SingleAdapter singleAdapter);
-        void showDateilList(TwogradeAdapter twogradeAdapter);
+        void showDetailList(TwogradeAdapter twogradeAdapter);
         void showStartAddress(AddressBean start);
         void showEndAddress(AddressBean end);
 
     }
 
     /**
-     * Holds the three-level dictionary. changJson snapshots its selection flags so a later getData
+     * Holds the three-level dictionary. saveSelection snapshots its selection flags so a later getData
      * restores them.
      */
     interface Presenter extends BasePresenter {
@@ -28,9 +28,9 @@ public interface FiltersContract {
 
         void initData(int position);
 
-        void changJson();
-        void savaEndAddress(AddressBean addressBean);
-        void savaStartAddress(AddressBean addressBean);
+        void saveSelection();
+        void saveEndAddress(AddressBean addressBean);
+        void saveStartAddress(AddressBean addressBean);
         void clear();
     }
 }

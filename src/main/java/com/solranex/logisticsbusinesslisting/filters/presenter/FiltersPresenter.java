@@ -142,7 +142,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
 
 
         TwogradeAdapter twogradeAdapter = new TwogradeAdapter(twoBean, liststhree,context, "", "");
-        view.showDateilList(twogradeAdapter);
+        view.showDetailList(twogradeAdapter);
 
         // Only top-level positions 0 and 1 show the header.
         if (position==0||position==1){
@@ -177,7 +177,7 @@ public class FiltersPresenter implements FiltersContract.Presenter {
 
 
         TwogradeAdapter twogradeAdapter = new TwogradeAdapter(twoBean, liststhree,context, "", "");
-        view.showDateilList(twogradeAdapter);
+        view.showDetailList(twogradeAdapter);
         if (position==0||position==1){
             view.addHead();
         }else {
@@ -186,17 +186,17 @@ public class FiltersPresenter implements FiltersContract.Presenter {
     }
 
     @Override
-    public void changJson() {
+    public void saveSelection() {
         RecordZidian.jsonStr = JSON.toJSONString(zidian);
     }
 
     @Override
-    public void savaEndAddress(AddressBean addressBean) {
+    public void saveEndAddress(AddressBean addressBean) {
         aCache.put("end",addressBean);
     }
 
     @Override
-    public void savaStartAddress(AddressBean addressBean) {
+    public void saveStartAddress(AddressBean addressBean) {
         aCache.put("start",addressBean);
     }
 

@@ -44,14 +44,14 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     private static final String ARG_PARAM2 = "param2";
     private String mParam1;
     private String mParam2;
-    private Map<String, String> twth = new HashMap<>();
+    private Map<String, String> selections = new HashMap<>();
     private FiltersContract.Presenter presenter;
     private List<Map<String, String>> maps;
     private View headerView;
     private Set<Zidian.ThreeBean> threeBeanSet;
     private Set<Zidian.TwoBean> twoBeanSet;
     private ZiyuanBean ziyuanBean;
-    private String OneLeven = new String();
+    private String oneLevel = new String();
 
     private ListView list_one;
     private ListView list_two;
@@ -83,7 +83,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Registered here so that onAdder receives the AddressBean posted by
+        // Registered here so that onAddress receives the AddressBean posted by
         // SelectAddressActivity. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         ziyuanBean = new ZiyuanBean();
@@ -94,7 +94,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
         // Inflated without a parent so that addHead can attach it to list_two later.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header, null);
         initView(view);
-        // Runs before presenter.start(), so that twth already holds the earlier selections.
+        // Runs before presenter.start(), so that selections already holds the earlier choices.
         initData();//初始化数据
         // setPresenter may not have been called yet; start runs only if a presenter is set.
         if (presenter != null) {
@@ -120,9 +120,9 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             @Override
             public void onClick(View view) {
                 //点击确定按钮后，填充数据
-                presenter.changJson();
+                presenter.saveSelection();
                 ziyuanBean.setOneJi(RecordZidian.one);
-                ziyuanBean.setTt(twth);
+                ziyuanBean.setTt(selections);
                 EventBus.getDefault().post(ziyuanBean);
                 getActivity().finish();
             }
@@ -131,8 +131,8 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     }
 
     /**
-     * Copies the entries of RecordZidian.recordZY into twth, so twth is a separate map until the
-     * first toggle in showDateilList shares it.
+     * Copies the entries of RecordZidian.recordZY into selections, so selections is a separate map until the
+     * first toggle in showDetailList shares it.
      */
     private void initData() {
         if (RecordZidian.recordZY != null) {
@@ -142,7 +142,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 Map.Entry<String, String> entry = iter.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                twth.put(key, val);
+                selections.put(key, val);
             }
         }
     }
@@ -163,10 +163,10 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 adapter.notifyDataSetChanged();
                 // A new first-level choice clears the second/third-level pairs picked under the
                 // previous one.
-                twth.clear();
+                selections.clear();
                 // The stored value is the 1-based position as a string, so position 0 gives "1".
                 // Its length is later used as the id prefix to strip.
-                OneLeven = "" + (i + 1);
+                oneLevel = "" + (i + 1);
                 RecordZidian.one = "" + (i + 1);
                 presenter.clear();
                 txt_end.setText("始发地");
@@ -176,7 +176,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
     }
 
     @Override
-    public void showDateilList(TwogradeAdapter adapter) {
+    public void showDetailList(TwogradeAdapter adapter) {
         list_two.setAdapter(adapter);
         adapter.setOnAdapterLister(new OnAdapterLister() {
             @Override
@@ -189,7 +189,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                 // Because the key is the second-level id, adding replaces any other third-level
                 // choice under the same second level.
                 boolean isadd = true;
-                for (Iterator<Map.Entry<String, String>> it = twth.entrySet().iterator(); it.hasNext(); ) {
+                for (Iterator<Map.Entry<String, String>> it = selections.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<String, String> entry = it.next();
                     String dd = entry.getValue();
                     String cc = entry.getKey();
@@ -203,18 +203,18 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
                     }
                 }
                 if (isadd) {
-                    // OneLeven is empty until a first-level item is clicked in this fragment.
+                    // oneLevel is empty until a first-level item is clicked in this fragment.
                     // Until then the prefix length comes from RecordZidian.one.
-                    if (OneLeven.length() > 0) {
-                        twth.put(oneid.substring(String.valueOf(OneLeven).length()), twoid.substring(oneid.length()));
+                    if (oneLevel.length() > 0) {
+                        selections.put(oneid.substring(oneLevel.length()), twoid.substring(oneid.length()));
                     } else {
-                        twth.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
+                        selections.put(oneid.substring(RecordZidian.one.length()), twoid.substring(oneid.length()));
                     }
                 }
-                // Shares the same map object, so later toggles and twth.clear() are also seen
+                // Shares the same map object, so later toggles and selections.clear() are also seen
                 // through RecordZidian.recordZY.
-                RecordZidian.recordZY = twth;
-                Log.d("资源", twth.size() + "");
+                RecordZidian.recordZY = selections;
+                Log.d("资源", selections.size() + "");
             }
         });
     }
@@ -231,7 +231,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             @Override
             public void onClick(View view) {
                 // qishi 2 marks the end address and 1 the start. SelectAddressActivity echoes it
-                // back in the AddressBean, and onAdder branches on it.
+                // back in the AddressBean, and onAddress branches on it.
                 startActivity(new Intent(getActivity(), SelectAddressActivity.class)
                         .putExtra("qishi", 2));
             }
@@ -286,7 +286,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
      * shown as "全国", and the pick is also handed to the presenter.
      */
     @Subscribe
-    public void onAdder(AddressBean bean) {
+    public void onAddress(AddressBean bean) {
 
         if (bean.getQishi() == 1) {
             if ("全部".equals(bean.getAddress())) {
@@ -297,7 +297,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             ziyuanBean.setStartProId(bean.getShengid());
             ziyuanBean.setStartCityId(bean.getShiid());
             ziyuanBean.setStartCountyId(bean.getQuid());
-            presenter.savaStartAddress(bean);
+            presenter.saveStartAddress(bean);
         } else {
             if ("全部".equals(bean.getAddress())) {
                 txt_end.setText("全国");
@@ -307,7 +307,7 @@ public class FiltersFragment extends Fragment implements FiltersContract.View {
             ziyuanBean.setEndProId(bean.getShengid());
             ziyuanBean.setEndCityId(bean.getShiid());
             ziyuanBean.setEndCountyId(bean.getQuid());
-            presenter.savaEndAddress(bean);
+            presenter.saveEndAddress(bean);
         }
     }
 
