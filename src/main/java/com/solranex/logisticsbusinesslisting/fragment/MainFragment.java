@@ -1,5 +1,6 @@
 package com.solranex.logisticsbusinesslisting.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -896,7 +897,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.d("onActivityResult");
 
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 tv_local.setText(BaseApplication.Select);
 
