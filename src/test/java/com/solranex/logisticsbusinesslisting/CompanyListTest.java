@@ -445,8 +445,10 @@ public class CompanyListTest extends AppTestBase {
             a.findViewById(R.id.rl_ziyuan).performClick();
             FiltersActivity f = Robolectric.buildActivity(FiltersActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
             ((ListView) f.findViewById(R.id.list_one)).performItemClick(null, type, type);
+            ListAdapter shown = list(a).getRefreshableView().getAdapter();
             f.findViewById(R.id.btn_ok).performClick();
             assertTrue(f.isFinishing());
+            waitFor(() -> list(a).getRefreshableView().getAdapter() != shown);   // the list is filled again
         }
     }
 }
