@@ -291,7 +291,7 @@ public class HomeFeedTest extends AppTestBase {
         Timber.plant(new Timber.Tree() {
             @Override
             protected void log(int priority, String message) {
-                if (message.startsWith("xm首页")) indexAnswers[0]++;
+                if (message != null && message.startsWith("xm首页")) indexAnswers[0]++;   // the tree stays planted for later cases
             }
         });
         // a first start: no city remembered, no region selected yet
